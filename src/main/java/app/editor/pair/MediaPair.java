@@ -1,0 +1,14 @@
+package app.editor.pair;
+
+import d.c.b.b.r0;
+
+public class MediaPair implements MediaItem {
+    public r0 first;
+    public r0 second;
+    public boolean selected;
+
+    public MediaPair(r0 first, r0 second) {
+        this.first = first;
+        this.second = null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sybenor.VideoMaker.EditVideoActivity;
+
+import java.io.File;
+
+public class EditVideoClickListener implements View.OnClickListener {
+
+    public final AudioAdapter adapter;
+    public final int position;
+
+    public EditVideoClickListener(AudioAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // File.length() returns 0 for missing or empty files, so both cases end in the toast. The
+        // index is read from the static list at click time.
+        if (new File(AudioAdapter.audios.get(this.position).path).length() > 0) {
+            Intent intent = new Intent(this.adapter.context, EditVideoActivity.class);
+            intent.putExtra("uri", AudioAdapter.audios.get(this.position).path);
+            this.adapter.context.startActivity(intent);
+            return;
+        }
+        Toast.makeText(this.adapter.context, "Video Not Supported...!", Toast.LENGTH_SHORT).show();
+    }
+}
