@@ -18,12 +18,12 @@ public class AnimationHideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // INVISIBLE rather than GONE, so the button keeps its layout space and nothing shifts.
-        activity.playPauseButton.setVisibility(View.INVISIBLE);
+        activity.ivPlayPause.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.playPauseButton.setVisibility(View.VISIBLE);
+        activity.ivPlayPause.setVisibility(View.VISIBLE);
     }
 
     @Override

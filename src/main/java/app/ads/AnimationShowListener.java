@@ -18,7 +18,7 @@ public class AnimationShowListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.playPauseButton.setVisibility(View.VISIBLE);
+        activity.ivPlayPause.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.sybenor.glitchvideomaker.Api.MoreAppList;
 
 import java.util.List;
 
-import k.d_2;
-import k.e0;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Collects the promoted app list at splash into SplashActivity.moreApps, leaving out this app
  * itself.
  */
-public class AppListCallback implements f_2<MoreAppList> {
+public class AppListCallback implements Callback<MoreAppList> {
     public final SplashActivity activity;
 
     public AppListCallback(SplashActivity activity) {
@@ -23,12 +23,12 @@ public class AppListCallback implements f_2<MoreAppList> {
     }
 
     @Override
-    public void a(d_2<MoreAppList> call, e0<MoreAppList> response) {
-        int code = response.a.d_5; // response.code()
+    public void onResponse(Call<MoreAppList> call, Response<MoreAppList> response) {
+        int code = response.code();
 
         // Any status other than 200 is only logged, and moreApps is left untouched.
         if (code == 200) {
-            final MoreAppList obj = response.b; // response.body()
+            final MoreAppList obj = response.body();
             final List<MoreAppList.DATum> catList = obj.getDATA();
             Log.e("llll.....", "....AppList.....catList :: " + obj);
             // An empty list adds nothing.
@@ -50,7 +50,7 @@ public class AppListCallback implements f_2<MoreAppList> {
                 }
             }
         } else {
-            Log.e("llll.....", "....AppList...response :: " + response.a.e); // response.message()
+            Log.e("llll.....", "....AppList...response :: " + response.message());
         }
     }
 
@@ -59,7 +59,7 @@ public class AppListCallback implements f_2<MoreAppList> {
      * stays unchanged.
      */
     @Override
-    public void b(d_2<MoreAppList> call, Throwable t) {
+    public void onFailure(Call<MoreAppList> call, Throwable t) {
         call.cancel();
         Log.e("llll.....", ".........AppList...................call :: " + call);
         Log.e("llll.....", "..........AppList..................t :: " + t);

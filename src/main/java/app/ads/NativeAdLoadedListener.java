@@ -44,10 +44,10 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         smallBanner.setHeadlineView(smallBanner.findViewById(R.id.ad_headline));
         smallBanner.setBodyView(smallBanner.findViewById(R.id.ad_body));
         smallBanner.setCallToActionView(smallBanner.findViewById(R.id.ad_call_to_action));
-        if (AdViewUtil.bindHeadline(unifiedNativeAd, (TextView) smallBanner.getHeadlineView()) == null)
+        if (AdViewUtil.getHeadlineText(unifiedNativeAd, (TextView) smallBanner.getHeadlineView()) == null)
             smallBanner.getBodyView().setVisibility(View.INVISIBLE);
         else
-            ((TextView) AdViewUtil.showBodyView(smallBanner, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdViewUtil.findBodyText(smallBanner, 0)).setText(unifiedNativeAd.getBody());
         if (((r4) unifiedNativeAd).c == null) {
             // The icon view is removed from layout entirely when that field is null.
             smallBanner.getIconView().setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (unifiedNativeAd.getCallToAction() == null)
             smallBanner.getCallToActionView().setVisibility(View.INVISIBLE);
         else
-            ((TextView) AdViewUtil.showCallToActionView(smallBanner, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((TextView) AdViewUtil.findCallToActionText(smallBanner, 0)).setText(unifiedNativeAd.getCallToAction());
         smallBanner.setNativeAd(unifiedNativeAd);
         // Clearing first keeps exactly one banner in the container after repeated loads.
         activity.nativeAdContainer.removeAllViews();

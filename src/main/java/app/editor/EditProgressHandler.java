@@ -28,9 +28,9 @@ public class EditProgressHandler extends Handler {
         int what = message.what;
         // Tick work runs only when a player exists, no save is running and player.a() holds.
         if (!(this.activity.player == null || what != 1 || this.activity.isSaving || !this.activity.player.a())) {
-            // Keep playback inside the trimmed range of the first item
-            if (this.activity.player.F() < this.activity.mediaList.get(0).trimStart) {
-                this.activity.player.b(this.activity.mediaList.get(0).trimStart);
+            // Before the first item's totalMs, playback seeks forward to totalMs
+            if (this.activity.player.F() < this.activity.mediaList.get(0).totalMs) {
+                this.activity.player.b(this.activity.mediaList.get(0).totalMs);
             }
             // Past trimEnd, playback pauses and the play button is shown again (0 is VISIBLE).
             if (this.activity.player.F() > this.activity.mediaList.get(0).trimEnd) {
@@ -49,11 +49,11 @@ public class EditProgressHandler extends Handler {
             }
         }
         if (message.what == 3) {
-            // Once saving has finished, the loading view is hidden (8 is GONE) and ticker.value is
-            // reset to 1.
+            // Once saving has finished, the loading view is hidden (8 is GONE) and ticker.messageType
+            // is reset to 1.
             if (!this.activity.isSaving && this.activity.findViewById(R.id.saveLoadingView).getVisibility() == 0) {
                 this.activity.findViewById(R.id.saveLoadingView).setVisibility(8);
-                this.activity.ticker.value = 1;
+                this.activity.ticker.messageType = 1;
             }
             // frameCount is a percentage from 0 to 100, written by SaveVideoListener.onProgress.
             if (this.activity.isSaving) {

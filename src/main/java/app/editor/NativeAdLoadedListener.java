@@ -38,7 +38,7 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
             this.activity.bigAdContainer.setVisibility(View.GONE);
         }
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_google, null);
-        MediaView mediaView = (MediaView) AdViewUtil.findMediaView(unifiedNativeAdView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_media);
+        MediaView mediaView = (MediaView) AdViewUtil.findAdViews(unifiedNativeAdView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // Media height is one fifth of the screen, e.g. 1920 px gives 384 px; width -1 is
         // MATCH_PARENT.
@@ -51,16 +51,16 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b);
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (AdViewUtil.bindHeadline(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {
+        if (AdViewUtil.getHeadlineText(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {
             // INVISIBLE rather than GONE, so the empty body still keeps its space in the layout.
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findBodyTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdViewUtil.findBodyText(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findCallToActionTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((TextView) AdViewUtil.findCallToActionText(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
         }
         // Asset views are filled in before the ad is attached to the view.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);

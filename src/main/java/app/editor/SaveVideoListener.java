@@ -15,7 +15,7 @@ import com.sybenor.VideoMaker.EditVideoActivity;
 import com.sybenor.glitchvideomaker.Activity.VideoPlayActivity;
 import com.sybenor.glitchvideomaker.R;
 
-import app.editor.effect.EffectData;
+import app.editor.effect.GlFilter;
 
 import java.io.File;
 
@@ -25,9 +25,9 @@ import java.io.File;
  */
 public class SaveVideoListener implements Mp4Composer.Listener {
     public final EditVideoActivity activity;
-    public final EffectData effectData;
+    public final GlFilter effectData;
 
-    public SaveVideoListener(EditVideoActivity editVideoActivity, EffectData effectData) {
+    public SaveVideoListener(EditVideoActivity editVideoActivity, GlFilter effectData) {
         this.activity = editVideoActivity;
         this.effectData = effectData;
     }

@@ -30,7 +30,7 @@ public class FolderClickListener implements View.OnClickListener {
         // A static field, so it is shared by every fragment instance and must be set before this
         // transaction commits.
         VideoFolderFragment.folderId = folder.id;
-        Log.d("iiii,,,,,,", AdViewUtil.newBuilder(".......ff.........id :::: ").append(VideoFolderFragment.folderId).toString());
+        Log.d("iiii,,,,,,", AdViewUtil.builderOf(".......ff.........id :::: ").append(VideoFolderFragment.folderId).toString());
         // Replace the container with the folder's videos and commit it on the back stack
         q transaction = VideosActivity.fragmentManager.a();
         // The new fragment is placed in the activity's container view.

@@ -6,9 +6,18 @@ public class MediaPair implements MediaItem {
     public r0 first;
     public r0 second;
     public boolean selected;
+    public r0 audioPlayer;
 
     public MediaPair(r0 first, r0 second) {
         this.first = first;
         this.second = null;
+    }
+
+    @Override
+    public void seekTo(long ms) {
+        first.b(ms);
+        if (audioPlayer != null) {
+            audioPlayer.b(ms);
+        }
     }
 }

@@ -129,6 +129,7 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
     public r0 thirdPlayer;
     public String outputPath;
     public int scaleMode = 1;
+    public boolean isApplyingEffect;
     public FrameLayout bigAdContainer, adPlaceholder;
     public UnifiedNativeAd nativeAd;
     public Space spacer;

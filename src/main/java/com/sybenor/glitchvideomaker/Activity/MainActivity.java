@@ -46,6 +46,10 @@ public class MainActivity extends h_2
 	public static File tempAudioDir;
 	public static boolean hasNetwork;
 	public static String appName;
+	/**
+	 * Set once VideoPlayActivity has shown the rate-us dialog, so it shows once per process.
+	 */
+	public static boolean rateDialogShown;
 	public static File saveDir;
 	public static File videoDir;
 	/**

@@ -26,7 +26,7 @@ import app.ads.StudioBannerAdListener;
 import app.ads.StudioInitListener;
 import app.ads.StudioNativeAdListener;
 import app.gallery.VideoStatusAdapter;
-import app.gallery.model.VideoStatus;
+import app.model.VideoStatus;
 import app.util.AdViewUtil;
 
 import java.io.File;

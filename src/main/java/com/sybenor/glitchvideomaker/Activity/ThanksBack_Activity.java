@@ -61,7 +61,7 @@ public class ThanksBack_Activity extends AppCompatActivity {
     public FrameLayout adLayout;
     public UnifiedNativeAd nativeAd;
 
-    public FrameLayout vpn_fl_adplaceholder;
+    public FrameLayout adPlaceholder;
     public Space spaceView;
 
     @Override
@@ -76,7 +76,7 @@ public class ThanksBack_Activity extends AppCompatActivity {
         spaceView = (Space) findViewById(R.id.vpn_space);
 
         NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.vpn_native_ad_container);
-        vpn_fl_adplaceholder = (FrameLayout) findViewById(R.id.vpn_fl_adplaceholder);
+        adPlaceholder = (FrameLayout) findViewById(R.id.vpn_fl_adplaceholder);
 
 
         Log.e("kkk...", ".......................back_act_space....................." + spaceView);

@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +41,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ads.VideoPlayNativeAdListener;
+import app.ads.AnimationHideListener;
+import app.ads.AnimationShowListener;
 import app.ads.VideoPlayBannerAdListener;
 import app.dialogs.RateUsDialog;
 
@@ -420,6 +423,29 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
             e.printStackTrace();
         }
         this.mHandler.postDelayed(this.mTimer, 100);
+    }
+
+    /**
+     * Playback started: the play/pause button fades out and the progress timer starts.
+     */
+    @Override
+    public void onPlay() {
+        AlphaAnimation hide = new AlphaAnimation(1.0f, 0.0f);
+        hide.setDuration(500);
+        hide.setAnimationListener(new AnimationHideListener(this));
+        this.ivPlayPause.startAnimation(hide);
+        startProgressUpdates();
+    }
+
+    /**
+     * Playback paused: the play/pause button fades back in.
+     */
+    @Override
+    public void onVideoPause() {
+        AlphaAnimation show = new AlphaAnimation(0.0f, 1.0f);
+        show.setDuration(500);
+        show.setAnimationListener(new AnimationShowListener(this));
+        this.ivPlayPause.startAnimation(show);
     }
 
 

@@ -36,7 +36,7 @@ public class VideosActivity extends h_2 {
     public static VideosActivity instance = null;
     public UnifiedNativeAd nativeAd;
 
-    public FrameLayout adPlaceholder, tempLayout;
+    public FrameLayout adPlaceholder, tempLayout, nativeAdContainer;
     public FrameLayout bottomLayout;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class VideosActivity extends h_2 {
 
         adPlaceholder = findViewById(R.id.vpn_fl_adplaceholder);
         tempLayout = findViewById(R.id.vpn_lytTemp);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.vpn_native_ad_container);
+        nativeAdContainer = findViewById(R.id.vpn_native_ad_container);
 
         // A failed lookup counts as offline, so MobileAds is neither initialized nor asked for an
         // ad.

@@ -1,0 +1,4 @@
+package app.editor.callback;
+
+public interface EffectCallback {
+}

@@ -1,0 +1,7 @@
+package app.editor.effect;
+
+/**
+ * Base of the effect helpers such as GlitchGenerator.
+ */
+public abstract class Effect {
+}
