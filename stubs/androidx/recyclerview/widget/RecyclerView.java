@@ -1,17 +1,22 @@
 // Stand-in for AndroidX RecyclerView: a LinearLayout that puts one real child row per adapter item, laid out
 // as its LayoutManager says (a horizontal or vertical list, or a grid as a vertical list of horizontal rows).
-// No recycling or scrolling.
+// A drag scrolls the rows along that direction, within their length; a tap still reaches its row. No recycling.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     private LayoutManager layout;
     private d_2 adapter;
+    /** The rows' whole length along the scroll direction; the touch position last seen there. */
+    private int content;
+    private float last;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -26,18 +31,57 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layout;
-    }
-
     public void setAdapter(d_2 adapter) {
         this.adapter = adapter;
         if (adapter != null) adapter.b_4.views.add(this);
         fill();
     }
 
-    public d_2 getAdapter() {
-        return adapter;
+    /** The rows take their whole length along the scroll direction; the view keeps the size it is given. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        boolean vertical = getOrientation() == VERTICAL;
+        super.onMeasure(vertical ? widthSpec : free, vertical ? free : heightSpec);
+        content = vertical ? getMeasuredHeight() : getMeasuredWidth();
+        if (vertical) setMeasuredDimension(getMeasuredWidth(), resolveSize(content, heightSpec));
+        else setMeasuredDimension(resolveSize(content, widthSpec), getMeasuredHeight());
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        scrollWithin(0);
+    }
+
+    private float along(MotionEvent event) {
+        return getOrientation() == VERTICAL ? event.getY() : event.getX();
+    }
+
+    /** Takes the touch from the rows once it has moved past the touch slop. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) last = along(event);
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(along(event) - last) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrollWithin((int) (last - along(event)));
+        }
+        last = along(event);
+        return true;
+    }
+
+    /** Scrolls by delta px, kept between the first row and the end of the last. */
+    private void scrollWithin(int delta) {
+        boolean vertical = getOrientation() == VERTICAL;
+        int max = Math.max(0, content - (vertical ? getHeight() : getWidth()));
+        int to = Math.max(0, Math.min(max, (vertical ? getScrollY() : getScrollX()) + delta));
+        if (vertical) scrollTo(0, to);
+        else scrollTo(to, 0);
     }
 
     /** Builds and binds every row again; nothing is shown without a layout manager. */

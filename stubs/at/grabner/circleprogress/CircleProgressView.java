@@ -3,7 +3,6 @@ package at.grabner.circleprogress;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -29,7 +28,7 @@ public class CircleProgressView extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(12);
-        paint.setColor(Color.WHITE);
+        paint.setColor(0xFFE91E63); // pink, to show on a white panel
     }
 
     public void setValue(float value) {

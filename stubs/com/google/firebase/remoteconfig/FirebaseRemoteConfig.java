@@ -15,7 +15,6 @@ import java.util.Properties;
 
 public class FirebaseRemoteConfig extends d_2 {
     private static FirebaseRemoteConfig instance;
-    public FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -23,7 +22,6 @@ public class FirebaseRemoteConfig extends d_2 {
     }
 
     public h_2<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return b_2.u(null);
     }
 

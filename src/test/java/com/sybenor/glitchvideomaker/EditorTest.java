@@ -116,6 +116,7 @@ public class EditorTest {
         final List<RectF> rects = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
         float sweep = -1;
+        RectF bitmap;
 
         Recorder() {
             super(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
@@ -125,6 +126,11 @@ public class EditorTest {
         public void drawRect(RectF rect, Paint paint) {
             rects.add(new RectF(rect));
             colors.add(paint.getColor() & 0xffffff | paint.getAlpha() << 24);
+        }
+
+        @Override
+        public void drawBitmap(Bitmap b, android.graphics.Rect src, RectF dst, Paint paint) {
+            bitmap = new RectF(dst);
         }
 
         @Override
@@ -138,6 +144,10 @@ public class EditorTest {
         assertEquals(4000, editor.mediaList.get(0).trimEnd);
         assertEquals(200, editor.mediaList.get(0).bitmap.getHeight());
         assertEquals(80, editor.mediaList.get(0).bitmap.getWidth()); // 4000 ms at 50 ms a pixel
+        Recorder canvas = new Recorder();
+        editor.timelineView.onDraw(canvas); // drawn 60 px high in the 60dp timeline, so 24 px wide
+        assertEquals(60, canvas.bitmap.height(), 0.01);
+        assertEquals(24, canvas.bitmap.width(), 0.01);
         assertEquals(720, editor.outputWidth);
         assertEquals(720, editor.outputHeight);
         assertEquals(0.5625f, editor.glFilter.scaleY, 1e-4);
@@ -205,9 +215,10 @@ public class EditorTest {
         editor.timelineView.onDraw(canvas);
         int color = Color.parseColor(EffectConstants.colors[5]) & 0xffffff | 0x80000000;
         int at = canvas.colors.indexOf(color);
-        float origin = editor.timelineView.getWidth() / 2f - editor.timelineView.currentTime / 50f;
-        assertEquals(origin + band.start / 50f, canvas.rects.get(at).left, 0.01);
-        assertEquals(origin + band.end / 50f, canvas.rects.get(at).right, 0.01);
+        float msPerPixel = 4000f / 24;
+        float origin = editor.timelineView.getWidth() / 2f - editor.timelineView.currentTime / msPerPixel;
+        assertEquals(origin + band.start / msPerPixel, canvas.rects.get(at).left, 0.01);
+        assertEquals(origin + band.end / msPerPixel, canvas.rects.get(at).right, 0.01);
 
         editor.timelineController.seekTo(band.start + 200);
         editor.previewView.performClick();
@@ -223,7 +234,7 @@ public class EditorTest {
         editor.previewView.performClick(); // pause
         long before = editor.timelineView.currentTime;
         touch(editor.timelineView, MotionEvent.ACTION_DOWN, 100);
-        touch(editor.timelineView, MotionEvent.ACTION_MOVE, 60); // 40 px left = 2000 ms on
+        touch(editor.timelineView, MotionEvent.ACTION_MOVE, 88); // 12 px left = 2000 ms on
         assertEquals(before + 2000, editor.timelineView.currentTime);
         idle(0);
         assertEquals(before + 2000, editor.player.getCurrentPosition());
@@ -303,7 +314,7 @@ public class EditorTest {
         editor.previewView.performClick(); // pause
         long at = editor.timelineView.currentTime + 2000;
         touch(editor.timelineView, MotionEvent.ACTION_DOWN, 100);
-        touch(editor.timelineView, MotionEvent.ACTION_MOVE, 60); // the drag seeks both
+        touch(editor.timelineView, MotionEvent.ACTION_MOVE, 88); // the drag seeks both
         idle(0);
         assertEquals(at, editor.audioPlayer.getCurrentPosition());
         assertEquals(at, editor.player.getCurrentPosition());

@@ -54,7 +54,7 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Retrofit answers on its own thread and posts to the main thread.
+    // Retrofit calls AppListCallback on OkHttp's thread (it has no main-thread executor under Robolectric).
     private static void waitForApps() throws InterruptedException {
         for (int i = 0; i < 50 && SplashActivity.moreApps.isEmpty(); i++) {
             Thread.sleep(100);

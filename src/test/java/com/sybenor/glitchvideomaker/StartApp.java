@@ -34,7 +34,7 @@ public class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        // The app-list answer arrives from the server on Retrofit's thread and is posted to the main thread.
+        // The app-list answer arrives from the server; Retrofit calls AppListCallback on OkHttp's thread.
         for (int i = 0; i < 30 && SplashActivity.moreApps.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -67,10 +67,11 @@ public class TimelineView extends View {
         this.currentTime = ms;
     }
 
-    // The strip is as wide as trimEnd in strip pixels, so one pixel is trimEnd / width ms.
+    // The strip is drawn scaled to the view's height, and as wide as trimEnd, so one pixel is
+    // trimEnd / drawn width ms.
     public float msPerPixel() {
         ImageLayer item = mediaList.get(0);
-        return (float) item.trimEnd / item.bitmap.getWidth();
+        return (float) item.trimEnd / item.bitmap.getWidth() * item.bitmap.getHeight() / getHeight();
     }
 
     @Override
@@ -84,7 +85,8 @@ public class TimelineView extends View {
         float centre = getWidth() / 2.0F;
         // x of time 0
         float origin = centre - currentTime / msPerPixel;
-        canvas.drawBitmap(mediaList.get(0).bitmap, origin, 0, null);
+        canvas.drawBitmap(mediaList.get(0).bitmap, null,
+                new RectF(origin, 0, origin + mediaList.get(0).trimEnd / msPerPixel, getHeight()), null);
         for (TimeSegment segment : filterUsedList) {
             drawBand(canvas, segment, origin, msPerPixel);
         }

@@ -15,10 +15,6 @@ public class MoreAppList {
         return dATA;
     }
 
-    public void setDATA(List<DATum> dATA) {
-        this.dATA = dATA;
-    }
-
     public static class DATum {
         @SerializedName("Icon")
         private String icon;

@@ -27,7 +27,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setBodyView(View v) { bodyView = v; }
     public View getCallToActionView() { return callToActionView; }
     public void setCallToActionView(View v) { callToActionView = v; }
-    public MediaView getMediaView() { return mediaView; }
     public void setMediaView(MediaView v) { mediaView = v; }
 
     public void setNativeAd(UnifiedNativeAd ad) {
