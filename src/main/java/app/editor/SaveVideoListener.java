@@ -108,6 +108,15 @@ public class SaveVideoListener implements Mp4Composer.Listener {
     @Override
     public void onFailed(Exception e) {
         Log.e("eeeeeeeeeeeeeeeeee", "savevideo.......onFailed...............   " + e);
+        // Saving ends on the main thread, so EditProgressHandler's message 3 hides the save
+        // loading view.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SaveVideoListener.this.activity.isSaving = false;
+                Toast.makeText(SaveVideoListener.this.activity, "Video Create Failed...!", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

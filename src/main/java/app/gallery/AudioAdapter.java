@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 public class AudioAdapter extends RecyclerView.d_2 implements View.OnClickListener {
     /**
-     * Static and shared with EditVideoClickListener, which looks up rows by index at click time.
+     * This adapter's own list, which EditVideoClickListener looks up by index at click time.
      */
-    public static ArrayList<AudioItem> audios;
+    public ArrayList<AudioItem> audios;
     public Context context;
 
     public AudioAdapter(Context context2, ArrayList<AudioItem> audioList) {
@@ -76,8 +76,8 @@ public class AudioAdapter extends RecyclerView.d_2 implements View.OnClickListen
         // Glide takes the file path string directly as the source of the thumbnail.
         Glide.with(this.context).load(audios.get(i).path).into(audioViewHolder.thumbnail);
         audioViewHolder.nameView.setSelected(true);
-        // The bind-time index is passed, and it is resolved against the static list only when the
-        // row is clicked.
+        // The bind-time index is passed, and it is resolved against this adapter's list only when
+        // the row is clicked.
         audioViewHolder.selectLayout.setOnClickListener(new EditVideoClickListener(this, i));
         audioViewHolder.selectLayout.setOnLongClickListener(new AudioLongClickListener(this));
         audioViewHolder.optionButton.setOnClickListener(new NoOpClickListener(this));

@@ -23,12 +23,15 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The position from bind time must still index the same video in the shared static list,
+        // A file that can't be deleted keeps its row.
+        if (!this.file.delete()) {
+            Toast.makeText(this.adapter.activity, "Video Not Deleted...!", Toast.LENGTH_LONG).show();
+            return;
+        }
+        // The position from bind time must still index the same video in the adapter's list,
         // or remove throws or drops another entry.
-        VideoStatusAdapter.videos.remove(this.position);
+        this.adapter.videos.remove(this.position);
         this.adapter.b_4.b();
-        // The file is deleted after the list update; a failed delete is not reported.
-        this.file.delete();
         Toast.makeText(this.adapter.activity, "Delete Video Sucessfully...!", Toast.LENGTH_LONG).show();
         // The rescan request for the removed path lets media listings drop the video.
         Intent mediaScanIntent = new Intent(

@@ -21,10 +21,10 @@ public class EditVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // File.length() returns 0 for missing or empty files, so both cases end in the toast. The
-        // index is read from the static list at click time.
-        if (new File(AudioAdapter.audios.get(this.position).path).length() > 0) {
+        // index is read from the adapter's list at click time.
+        if (new File(this.adapter.audios.get(this.position).path).length() > 0) {
             Intent intent = new Intent(this.adapter.context, EditVideoActivity.class);
-            intent.putExtra("uri", AudioAdapter.audios.get(this.position).path);
+            intent.putExtra("uri", this.adapter.audios.get(this.position).path);
             this.adapter.context.startActivity(intent);
             return;
         }

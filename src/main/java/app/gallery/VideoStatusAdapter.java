@@ -23,15 +23,14 @@ import java.util.ArrayList;
 public class VideoStatusAdapter extends RecyclerView.d_2 {
 
     /**
-     * Static, so every adapter instance shares the list, and each new adapter replaces it.
+     * This adapter's own list, which delete listeners modify in place.
      */
-    public static ArrayList<VideoStatus> videos;
+    public ArrayList<VideoStatus> videos;
     public VideoStatus selectedVideo;
     public Activity activity;
 
     public VideoStatusAdapter(ArrayList<VideoStatus> videoList, b.l.a.d_2 activity) {
-        // Assigns the shared list, which delete listeners then modify in place.
-        videos = videoList;
+        this.videos = videoList;
         this.activity = activity;
     }
 

@@ -173,9 +173,15 @@ public class r0 {
         }
     }
 
-    /** Drops the surface hookup; the stand-in also releases its MediaPlayer here (its one release call on r0). */
+    /** Drops the surface hookup; the stand-in also releases its MediaPlayer here (the release lines' call on r0). */
     public void e() {
         releasePlayer();
+    }
+
+    /** Releases the player for good; it is idle after. */
+    public void release() {
+        releasePlayer();
+        state = 1;
     }
 
     /** Hands the surface to the MediaPlayer, now or when one is made. */

@@ -18,7 +18,8 @@ public class ImageLayer {
         this.context = context;
     }
 
-    // Scales the bitmap to a height of 200 px, keeping its aspect ratio, and recycles the source.
+    // Scales the bitmap to a height of 200 px, keeping its aspect ratio, and recycles the source
+    // unless it is itself the result.
     public Bitmap scaleBitmap(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
@@ -30,8 +31,11 @@ public class ImageLayer {
         // result is 266x200.
         matrix.postScale(((float) ((int) (200.0f * ratio))) / widthF, 200.0f / heightF);
         Bitmap scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
-        // The source is recycled here, so callers must not use it after this call.
-        source.recycle();
+        // createBitmap hands back an immutable source that needs no scaling; any other source is
+        // recycled here, so callers must not use it after this call.
+        if (scaled != source) {
+            source.recycle();
+        }
         return scaled;
     }
 }

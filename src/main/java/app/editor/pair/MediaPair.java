@@ -10,7 +10,7 @@ public class MediaPair implements MediaItem {
 
     public MediaPair(r0 first, r0 second) {
         this.first = first;
-        this.second = null;
+        this.second = second;
     }
 
     @Override

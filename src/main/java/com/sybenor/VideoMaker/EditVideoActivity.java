@@ -76,6 +76,7 @@ import d.c.b.b.z;
 import d.c.b.b.z0.f_2;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,6 +310,12 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
                         new Rect(left + 2, 2, left + tileWidth - 2, 198), null);
                 tile.recycle();
             }
+            try {
+                mediaMetadataRetriever.release();
+                stripRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             asset.bitmap = strip;
             layers.add(asset);
@@ -538,9 +545,19 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
         this.pausedState = 0;
         this.previewView.onResume();
         // startTicker only creates an executor while this field is null, so without this reset no
-        // ticks would follow a resume.
+        // ticks would follow a resume. The executor onCreate started is stopped first, so one
+        // ticks at a time.
+        this.scheduler.shutdown();
         scheduler = null;
         this.startTicker();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.player.release();
+        this.audioPlayer.release();
+        this.thirdPlayer.release();
     }
 
     public void pausePlayback() {

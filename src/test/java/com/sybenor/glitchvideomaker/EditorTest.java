@@ -22,6 +22,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.sybenor.glitchvideomaker.Activity.VideoPlayActivity;
 import app.editor.SaveVideoListener;
 import app.editor.effect.EffectConstants;
 import app.editor.effect.GlFilter;
+import app.editor.model.ImageLayer;
 import app.editor.model.TimeSegment;
 
 import java.io.File;
@@ -44,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,7 @@ public class EditorTest {
     private File video;
     private ActivityController<EditVideoActivity> controller;
     private EditVideoActivity editor;
+    private ScheduledExecutorService createdTicker;
 
     @Before
     public void openEditor() throws Exception {
@@ -83,7 +88,9 @@ public class EditorTest {
         ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(4000, 0));
         controller = Robolectric.buildActivity(EditVideoActivity.class,
-                new Intent(app, EditVideoActivity.class).putExtra("uri", video.getAbsolutePath())).setup();
+                new Intent(app, EditVideoActivity.class).putExtra("uri", video.getAbsolutePath())).create();
+        createdTicker = controller.get().scheduler;
+        controller.start().postCreate(null).resume().visible(); // the rest of setup()
         editor = controller.get();
         idle(0); // prepared
     }
@@ -151,6 +158,9 @@ public class EditorTest {
         assertEquals(720, editor.outputWidth);
         assertEquals(720, editor.outputHeight);
         assertEquals(0.5625f, editor.glFilter.scaleY, 1e-4);
+        assertTrue(createdTicker.isShutdown()); // onResume's ticker replaces onCreate's
+        Bitmap tall = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
+        assertFalse(new ImageLayer(editor, "").scaleBitmap(tall).isRecycled()); // already 200 px high
         assertSame(editor.player, editor.previewView.player);
         assertSame(editor.player, editor.previewView.renderer.player);
         for (int i = 0; i < 50 && editor.previewView.renderer.glFilter == null; i++) Thread.sleep(20);
@@ -291,6 +301,8 @@ public class EditorTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(1, editor.player.E()); // released
     }
 
     @Test
@@ -322,7 +334,7 @@ public class EditorTest {
 
     @Test
     public void backIsIgnoredWhileSaving() {
-        video.delete(); // a save that never ends
+        video.delete(); // the save fails, but its end reaches the screen only when the main looper runs
         editor.findViewById(R.id.saveButton).performClick();
         editor.onBackPressed();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -330,11 +342,11 @@ public class EditorTest {
     }
 
     @Test
-    public void failedSaveStaysSavingAndShowsItsProgress() throws Exception {
+    public void failedSaveShowsItsProgressThenEndsSavingAndSaysSo() throws Exception {
         video.delete(); // the copy fails after the frames
         editor.findViewById(R.id.saveButton).performClick();
         for (int i = 0; i < 100 && editor.frameCount < 100; i++) Thread.sleep(20);
-        idle(0);
+        editor.handler.handleMessage(Message.obtain(editor.handler, 3)); // a save tick before the failure is handled
         assertTrue(editor.isSaving);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.saveLoadingView).getVisibility());
         assertEquals("100%", ((TextView) editor.findViewById(R.id.progressText)).getText().toString());
@@ -342,6 +354,11 @@ public class EditorTest {
         Recorder canvas = new Recorder();
         editor.findViewById(R.id.circleView).draw(canvas);
         assertEquals(360f, canvas.sweep, 0.01);
+        idle(0);
+        assertFalse(editor.isSaving);
+        assertEquals(View.GONE, editor.findViewById(R.id.saveLoadingView).getVisibility());
+        assertEquals(1, editor.ticker.messageType);
+        assertEquals("Video Create Failed...!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 

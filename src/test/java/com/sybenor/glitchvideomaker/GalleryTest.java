@@ -31,6 +31,9 @@ import com.sybenor.glitchvideomaker.Activity.VideoPlayActivity;
 import com.sybenor.glitchvideomaker.Activity.VideosActivity;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 
+import app.gallery.AudioAdapter;
+import app.gallery.VideoStatusAdapter;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -191,6 +194,7 @@ public class GalleryTest {
         assertEquals("3.00 MB", text(videos.get(1), R.id.audiosize));
         assertEquals("62:03", text(videos.get(1), R.id.duration));
 
+        new AudioAdapter(activity, new ArrayList<>()); // another list's adapter leaves this one's alone
         videos.get(0).findViewById(R.id.l1_select_audio).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditVideoActivity.class.getName(), edit.getComponent().getClassName());
@@ -309,6 +313,7 @@ public class GalleryTest {
         assertEquals(4, studioRows(activity).size());
 
         dialog = deleteFromPopup(activity, 1);
+        new VideoStatusAdapter(new ArrayList<>(), activity); // another list's adapter leaves this one's alone
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(new File(dir, "mid.gif").exists());

@@ -30,6 +30,7 @@ import app.model.VideoStatus;
 import app.util.AdViewUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,13 +100,18 @@ public class MyStudio extends h_2 {
                 if ((file2.getName().endsWith(".mp4") || file2.getName().endsWith(".gif")) && !listOfAllImages.contains(file2)) {
                     listOfAllImages.add(file2);
                     String duration = null;
+                    MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                         metaRetriever.setDataSource(file2.getAbsolutePath());
                         // A missing or non-numeric value throws NumberFormatException, which the
                         // catch absorbs. The item is then still added, with a null duration.
                         duration = formatDuration(Long.parseLong(metaRetriever.extractMetadata(9)));
                     } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        metaRetriever.release();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "duration :::   " + duration);
