@@ -3,12 +3,12 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import b.h.b.f_2;
+import app.util.AppHelpers;
 
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Logs interstitial load events. Once the ad is closed, it passes the stored context on to f_2.z.
+ * Logs interstitial load events. Once the ad is closed, it passes the stored context on to AppHelpers.loadInterstitial.
  */
 public final class InterstitialAdListener extends AdListener {
     public final Context context;
@@ -37,6 +37,6 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         Log.d("i----", "close");
-        f_2.z(context);
+        AppHelpers.loadInterstitial(context);
     }
 }

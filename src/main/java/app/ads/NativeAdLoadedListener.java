@@ -12,7 +12,6 @@ import com.sybenor.glitchvideomaker.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.c.b.c.e.a.r4;
 
 public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
@@ -48,11 +47,11 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             smallBanner.getBodyView().setVisibility(View.INVISIBLE);
         else
             ((TextView) AdViewUtil.findBodyText(smallBanner, 0)).setText(unifiedNativeAd.getBody());
-        if (((r4) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // The icon view is removed from layout entirely when that field is null.
             smallBanner.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) smallBanner.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b);
+            ((ImageView) smallBanner.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             smallBanner.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getCallToAction() == null)

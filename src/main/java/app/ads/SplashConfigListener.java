@@ -5,19 +5,22 @@ import android.util.Log;
 import com.sybenor.glitchvideomaker.Activity.SplashActivity;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 
-import d.c.b.c.g.c_2;
-import d.c.b.c.g.h_2;
-import d.c.c.q.a_2;
-import d.c.c.q.d_2;
-import d.c.c.q.n.e_2;
-import d.c.c.q.n.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.ActivatePutListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import app.util.AppHelpers;
 
 import java.util.Objects;
 
 /**
  * Completion callback for the splash screen's remote config fetch.
  */
-public class SplashConfigListener implements c_2<Void> {
+public class SplashConfigListener implements OnCompleteListener<Void> {
     public final SplashActivity activity;
 
     public SplashConfigListener(SplashActivity activity) {
@@ -25,23 +28,23 @@ public class SplashConfigListener implements c_2<Void> {
     }
 
     @Override
-    public void a(h_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // On failure nothing changes: started stays as it was and the ad unit values keep their
         // old contents.
-        if (task.l()) {
-            d_2 remoteConfig = activity.remoteConfig;
+        if (task.isSuccessful()) {
+            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             // Store the fetched config when it differs from the current one
-            f_2 activatedAppConfig = remoteConfig.c.c();
-            if (activatedAppConfig != null) {
-                f_2 currentAppConfig = remoteConfig.d.c();
-                if (currentAppConfig == null || !activatedAppConfig.c.equals(currentAppConfig.c)) {
-                    e_2 configStore = remoteConfig.d;
+            ConfigContainer fetchedAppConfig = remoteConfig.fetchedConfigsCache.getBlocking();
+            if (fetchedAppConfig != null) {
+                ConfigContainer currentAppConfig = remoteConfig.activatedConfigsCache.getBlocking();
+                if (currentAppConfig == null || !fetchedAppConfig.getFetchTime().equals(currentAppConfig.getFetchTime())) {
+                    ConfigCacheClient configStore = remoteConfig.activatedConfigsCache;
                     synchronized (configStore) {
                         // The in-memory value is set while holding the store's monitor, before the
                         // write below is started.
-                        configStore.c = d.c.b.b.f1.b_2.u(activatedAppConfig);
+                        configStore.cachedContainerTask = Tasks.forResult(fetchedAppConfig);
                     }
-                    configStore.e(activatedAppConfig, false).d(remoteConfig.b, new a_2(remoteConfig));
+                    configStore.put(fetchedAppConfig, false).addOnSuccessListener(remoteConfig.executor, new ActivatePutListener(remoteConfig));
                 }
             }
 
@@ -51,15 +54,15 @@ public class SplashConfigListener implements c_2<Void> {
 
             // Concatenating with "" yields a String, so a null result becomes the text "null"
             // rather than a null field.
-            GlitchGlob.google_intrestial = "" + activity.remoteConfig.a("google_intrestial");
+            GlitchGlob.google_intrestial = "" + activity.remoteConfig.getString("google_intrestial");
             Log.e("fi----", "google_intrestial---   " + GlitchGlob.google_intrestial);
-            GlitchGlob.google_native = "" + activity.remoteConfig.a("google_native");
+            GlitchGlob.google_native = "" + activity.remoteConfig.getString("google_native");
             Log.e("fi----", "google_native---   " + GlitchGlob.google_native);
-            GlitchGlob.google_native_banner = "" + activity.remoteConfig.a("google_native_banner");
+            GlitchGlob.google_native_banner = "" + activity.remoteConfig.getString("google_native_banner");
             Log.e("fi----", "google_native_banner---   " + GlitchGlob.google_native_banner);
 
             // Runs only after all three ad unit values are stored.
-            b.h.b.f_2.z(activity);
+            AppHelpers.loadInterstitial(activity);
         }
     }
 }

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.util.AdViewUtil;
-import d.c.b.c.e.a.r4;
 
 import java.util.Objects;
 
@@ -54,12 +53,11 @@ public class StudioNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         }
 
 
-        r4 adImpl = (r4) unifiedNativeAd;
-        if (adImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // 8 is View.GONE and 0 below is View.VISIBLE.
             adView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(0);
         }
 

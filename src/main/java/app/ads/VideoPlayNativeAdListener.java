@@ -13,7 +13,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.util.AdViewUtil;
-import d.c.b.c.e.a.r4;
 
 /**
  * Fills the video player's native ad slot each time an ad finishes loading, replacing whatever ad
@@ -58,13 +57,12 @@ public final class VideoPlayNativeAdListener implements UnifiedNativeAd.OnUnifie
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         AdViewUtil.configureMediaView(adMedia, layoutParams, adView, adMedia, R.id.ad_call_to_action);
 
-        r4 adImpl = (r4) unifiedNativeAd;
         // Without an icon image, the icon view is removed from the layout instead of being left as
         // an empty gap.
-        if (adImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.util.AdViewUtil;
-import d.c.b.c.e.a.r4;
 
 /**
  * Shows each newly loaded native ad inside activity.adPlaceholder, replacing whatever ad view was
@@ -45,10 +44,10 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         layoutParams.height = SplashActivity.screenHeight / 5;
         layoutParams.width = -1;
         AdViewUtil.configureMediaView(mediaView, layoutParams, unifiedNativeAdView, mediaView, R.id.ad_call_to_action);
-        if (((r4) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (AdViewUtil.getHeadlineText(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {

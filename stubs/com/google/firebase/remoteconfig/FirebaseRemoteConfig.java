@@ -1,10 +1,11 @@
-// Stand-in for Firebase's FirebaseRemoteConfig (members in d.c.c.q.d_2): fetch() reads /remote_config.properties.
+// Stand-in for Firebase's FirebaseRemoteConfig: fetch() reads /remote_config.properties into the fetched store;
+// the activated store holds what getString reads.
 package com.google.firebase.remoteconfig;
 
-import d.c.b.b.f1.b_2;
-import d.c.b.c.g.h_2;
-import d.c.c.q.d_2;
-import d.c.c.q.n.f_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,31 +13,43 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
-public class FirebaseRemoteConfig extends d_2 {
+public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+
+    public final Executor executor = Runnable::run;
+    public final ConfigCacheClient fetchedConfigsCache = new ConfigCacheClient();
+    public final ConfigCacheClient activatedConfigsCache = new ConfigCacheClient();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    public h_2<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return b_2.u(null);
+    /** The activated value of key, "" when absent. */
+    public String getString(String key) {
+        ConfigContainer active = activatedConfigsCache.getBlocking();
+        String value = active == null ? null : active.values.get(key);
+        return value == null ? "" : value;
     }
 
-    /** Puts the file's key/values into the fetched store c; fails when the file is missing or unreadable. */
-    public h_2<Void> fetch() {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
+    /** Puts the file's key/values into the fetched store; fails when the file is missing or unreadable. */
+    public Task<Void> fetch() {
         try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.properties")) {
-            if (in == null) return new h_2<>(null, new IOException("no /remote_config.properties"));
+            if (in == null) return new Task<>(null, new IOException("no /remote_config.properties"));
             Properties props = new Properties();
             props.load(in);
             Map<String, String> values = new HashMap<>();
             for (String key : props.stringPropertyNames()) values.put(key, props.getProperty(key));
-            c.e(new f_2(new Date(), values), true);
-            return b_2.u(null);
+            fetchedConfigsCache.put(new ConfigContainer(new Date(), values), true);
+            return Tasks.forResult(null);
         } catch (IOException e) {
-            return new h_2<>(null, e);
+            return new Task<>(null, e);
         }
     }
 }

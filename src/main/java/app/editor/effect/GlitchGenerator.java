@@ -1,6 +1,6 @@
 package app.editor.effect;
 
-import b.h.b.f_2;
+import app.util.AppHelpers;
 
 public class GlitchGenerator extends Effect {
     // Fills up to 20 blocks of six floats: left, right, top, bottom and two random parameters.
@@ -14,7 +14,7 @@ public class GlitchGenerator extends Effect {
         while (row < 100) {
             if (Math.random() > 0.5) {
                 float top = row / 100.0F;
-                float rowHeight = (float) f_2.c0(0.1, 0.3);
+                float rowHeight = (float) AppHelpers.randomBetween(0.1, 0.3);
                 float bottom = top + rowHeight;
                 // The row advances by 90% of the block height, e.g. a rowHeight of 0.2 adds 18, so
                 // consecutive rows overlap by about 0.02.
@@ -23,13 +23,13 @@ public class GlitchGenerator extends Effect {
                     if (Math.random() > 0.5) {
                         float columnF = column;
                         float left = columnF / 100.0F;
-                        float blockWidth = (float) f_2.c0(0.3, 0.5);
+                        float blockWidth = (float) AppHelpers.randomBetween(0.3, 0.5);
                         blocks[count++] = left;
                         blocks[count++] = left + blockWidth;
                         blocks[count++] = top;
                         blocks[count++] = bottom;
-                        blocks[count++] = (float) f_2.c0(0.05, 0.2);
-                        blocks[count++] = (float) f_2.c0(0.0, 3.0);
+                        blocks[count++] = (float) AppHelpers.randomBetween(0.05, 0.2);
+                        blocks[count++] = (float) AppHelpers.randomBetween(0.0, 3.0);
                         // The column jumps to 90% of the block width, then the loop adds 10: at
                         // column 20 with width 0.4, it becomes 56, then 66.
                         column = (int) (blockWidth * 90.0F + columnF);
@@ -57,7 +57,7 @@ public class GlitchGenerator extends Effect {
         while (row < 100) {
             if (Math.random() > 0.5) {
                 float top = row / 100.0F;
-                float rowHeight = (float) f_2.c0(0.1, 0.3);
+                float rowHeight = (float) AppHelpers.randomBetween(0.1, 0.3);
                 float bottom = top + rowHeight;
                 row = (int) (rowHeight * 90.0F) + row;
                 // Here the loop steps by 1 after each jump, e.g. 20 with width 0.4 gives 56, then
@@ -66,13 +66,13 @@ public class GlitchGenerator extends Effect {
                     if (Math.random() > 0.5) {
                         float columnF = column;
                         float left = columnF / 100.0F;
-                        float blockWidth = (float) f_2.c0(0.3, 0.5);
+                        float blockWidth = (float) AppHelpers.randomBetween(0.3, 0.5);
                         blocks[count++] = left;
                         blocks[count++] = left + blockWidth;
                         blocks[count++] = top;
                         blocks[count++] = bottom;
-                        blocks[count++] = (float) f_2.c0(0.05, 0.2);
-                        blocks[count++] = (float) f_2.c0(0.0, 3.0);
+                        blocks[count++] = (float) AppHelpers.randomBetween(0.05, 0.2);
+                        blocks[count++] = (float) AppHelpers.randomBetween(0.0, 3.0);
                         column = (int) (blockWidth * 90.0F + columnF);
                     }
                     if (count >= 120) {

@@ -63,6 +63,7 @@ import app.editor.model.AspectRatioSwitchMap;
 import app.editor.model.ImageLayer;
 import app.editor.model.TimeSegment;
 import app.editor.pair.MediaPair;
+import app.util.AppHelpers;
 import d.c.b.b.c1.s;
 import d.c.b.b.g1.q;
 import d.c.b.b.g1.t;
@@ -498,7 +499,7 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
                 }
             });
             Log.e("edit..............", "onCreate:.....................222222222222222222c...........     ");
-            b.h.b.f_2.D(this, this);
+            AppHelpers.addEffectButtons(this, this);
             BottomNavigationView bottomNavigation = findViewById(R.id.bottomNavEdit);
             bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -620,7 +621,7 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
             for (int row = 0; row < 100; row++) {
                 if (Math.random() > 0.1D) {
                     float top = row / 100.0F;
-                    float height = (float) b.h.b.f_2.c0(0.01D, 0.04D);
+                    float height = (float) AppHelpers.randomBetween(0.01D, 0.04D);
                     // Skips past the band just placed. A height of 0.01 to 0.04 advances 2 to 8
                     // extra rows.
                     row += (int) (height * 200.0F);
@@ -628,8 +629,8 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
                     blocks[count++] = 1.0F;
                     blocks[count++] = top;
                     blocks[count++] = top + height;
-                    blocks[count++] = (float) b.h.b.f_2.c0(0.01D, 0.03D);
-                    blocks[count++] = (float) b.h.b.f_2.c0(0.0D, 3.0D);
+                    blocks[count++] = (float) AppHelpers.randomBetween(0.01D, 0.03D);
+                    blocks[count++] = (float) AppHelpers.randomBetween(0.0D, 3.0D);
                     if (count >= 120) {
                         break;
                     }
@@ -651,14 +652,14 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
             for (int row = 0; row < 30; row++) {
                 if (Math.random() > 0.3D) {
                     float top = row / 100.0F;
-                    float height = (float) b.h.b.f_2.c0(0.01D, 0.02D);
+                    float height = (float) AppHelpers.randomBetween(0.01D, 0.02D);
                     row += (int) (height * 110.0F);
                     blocks[count++] = 0.0F;
                     blocks[count++] = 1.0F;
                     blocks[count++] = top;
                     blocks[count++] = top + height;
-                    blocks[count++] = (float) b.h.b.f_2.c0(0.2D, 0.4D);
-                    blocks[count++] = (float) b.h.b.f_2.c0(0.0D, 3.0D);
+                    blocks[count++] = (float) AppHelpers.randomBetween(0.2D, 0.4D);
+                    blocks[count++] = (float) AppHelpers.randomBetween(0.0D, 3.0D);
                     if (count >= 120) {
                         break;
                     }
@@ -725,7 +726,7 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
             while (row < 100) {
                 if (Math.random() > 0.5D) {
                     float top = row / 100.0F;
-                    float height = (float) b.h.b.f_2.c0(0.1D, 0.3D);
+                    float height = (float) AppHelpers.randomBetween(0.1D, 0.3D);
                     float bottom = top + height;
                     row = (int) (height * 90.0F) + row;
 
@@ -737,8 +738,8 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
                             blocks[count++] = left + 1.0F;
                             blocks[count++] = top;
                             blocks[count++] = bottom;
-                            float seed = (float) b.h.b.f_2.c0(0.0D, 1.0D);
-                            blocks[count++] = (float) b.h.b.f_2.c0(0.01D, 0.05D);
+                            float seed = (float) AppHelpers.randomBetween(0.0D, 1.0D);
+                            blocks[count++] = (float) AppHelpers.randomBetween(0.01D, 0.05D);
                             blocks[count++] = seed;
                             // Together with the loop increment this jumps 91 columns. At most two
                             // blocks fit per band, and a second only when the first lands before
@@ -769,7 +770,7 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
             while (row < 100) {
                 if (Math.random() > 0.5D) {
                     float top = row / 100.0F;
-                    float height = (float) b.h.b.f_2.c0(0.3D, 0.6D);
+                    float height = (float) AppHelpers.randomBetween(0.3D, 0.6D);
                     float bottom = top + height;
                     row = (int) (height * 90.0F) + row;
 
@@ -781,8 +782,8 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
                             blocks[count++] = left + 1.0F;
                             blocks[count++] = top;
                             blocks[count++] = bottom;
-                            float seed = (float) b.h.b.f_2.c0(0.0D, 1.0D);
-                            blocks[count++] = (float) b.h.b.f_2.c0(0.01D, 0.05D);
+                            float seed = (float) AppHelpers.randomBetween(0.0D, 1.0D);
+                            blocks[count++] = (float) AppHelpers.randomBetween(0.01D, 0.05D);
                             blocks[count++] = seed;
                             column = (int) (columnF + 90.0F);
                         }

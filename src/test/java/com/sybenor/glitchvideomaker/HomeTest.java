@@ -29,6 +29,8 @@ import com.sybenor.glitchvideomaker.Activity.VideosActivity;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.Api.MoreAppList;
 
+import app.util.AppHelpers;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +54,7 @@ public class HomeTest {
         SplashActivity.moreApps = new ArrayList<>();
         GlitchGlob.google_native = null;
         GlitchGlob.google_intrestial = null;
-        b.h.b.f_2.interstitialAd = null;
+        AppHelpers.interstitialAd = null;
         MainActivity.instance = null;
     }
 
@@ -90,9 +93,9 @@ public class HomeTest {
     public void homeOpensScreensShowsAppsAndAdsAndMakesTheSaveFolder() {
         GlitchGlob.google_native = "unit/native";
         GlitchGlob.google_intrestial = "unit/inter";
-        b.h.b.f_2.z(app());
+        AppHelpers.loadInterstitial(app());
         idle();
-        InterstitialAd first = b.h.b.f_2.interstitialAd;
+        InterstitialAd first = AppHelpers.interstitialAd;
         assertTrue(first.isLoaded());
         addApps("com.one", "com.two");
 
@@ -100,8 +103,8 @@ public class HomeTest {
         idle();
         // shown on open; its close loads the next one
         assertFalse(first.isLoaded());
-        assertNotSame(first, b.h.b.f_2.interstitialAd);
-        assertTrue(b.h.b.f_2.interstitialAd.isLoaded());
+        assertNotSame(first, AppHelpers.interstitialAd);
+        assertTrue(AppHelpers.interstitialAd.isLoaded());
 
         assertEquals(View.VISIBLE, main.adPlaceholder.getVisibility());
         assertEquals(View.GONE, main.bigTempLayout.getVisibility());

@@ -20,6 +20,8 @@ import com.sybenor.glitchvideomaker.Activity.SplashActivity;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.Api.MoreAppList;
 
+import app.util.AppHelpers;
+
 import java.time.Duration;
 
 import moreapps.MoreAppsServer;
@@ -27,6 +29,7 @@ import moreapps.MoreAppsServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -79,7 +82,7 @@ public class SplashTest {
         assertTrue(splash.started);
         assertEquals("test-unit/native-1", GlitchGlob.google_native);
         assertFalse(GlitchGlob.google_intrestial.isEmpty());
-        assertTrue(b.h.b.f_2.interstitialAd.isLoaded());
+        assertTrue(AppHelpers.interstitialAd.isLoaded());
         assertEquals(2, SplashActivity.moreApps.size());
         for (MoreAppList.DATum app : SplashActivity.moreApps) {
             assertFalse(app.getPackageName().equals(splash.getPackageName()));

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-
-import d.c.b.c.e.a.r4;
 
 public class AdLoader {
     private final Builder builder;
@@ -23,10 +22,27 @@ public class AdLoader {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            r4 ad = new r4("Test ad: " + b.unitId, "A test native ad.", "Open");
+            LoadedNativeAd ad = new LoadedNativeAd("Test ad: " + b.unitId, "A test native ad.", "Open");
             if (b.nativeListener != null) b.nativeListener.onUnifiedNativeAdLoaded(ad);
             if (b.adListener != null) b.adListener.onAdLoaded();
         });
+    }
+
+    /** The loaded ad: its texts and no icon. */
+    private static class LoadedNativeAd extends UnifiedNativeAd {
+        private final String headline, body, callToAction;
+
+        LoadedNativeAd(String headline, String body, String callToAction) {
+            this.headline = headline;
+            this.body = body;
+            this.callToAction = callToAction;
+        }
+
+        public String getHeadline() { return headline; }
+        public String getBody() { return body; }
+        public String getCallToAction() { return callToAction; }
+        public NativeAd.Image getIcon() { return null; }
+        public void destroy() {}
     }
 
     public static class Builder {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
-import b.h.b.f_2;
+import app.util.AppHelpers;
 
 import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
@@ -129,7 +129,7 @@ public class MainActivity extends h_2
         setContentView(R.layout.activity_main);
 
 
-        f_2.A();
+        AppHelpers.showInterstitial();
         bannerLayout = (RelativeLayout) findViewById(R.id.banner);
 
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
-import b.h.b.f_2;
+import app.util.AppHelpers;
 
 import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
@@ -133,7 +133,7 @@ public class MyStudio extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_mystudio);
-        f_2.A();
+        AppHelpers.showInterstitial();
         instance = this;
 
         bottomLayout = (FrameLayout) findViewById(R.id.vpn_linear_bottom);

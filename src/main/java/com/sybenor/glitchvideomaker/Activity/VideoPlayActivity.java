@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import b.b.c.h_2;
-import b.h.b.f_2;
+import app.util.AppHelpers;
 
 import com.facebook.ads.NativeAdLayout;
 import com.sybenor.VideoMaker.EditVideoActivity;
@@ -128,7 +128,7 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
 
-        f_2.A();
+        AppHelpers.showInterstitial();
 
         bigAdLayout = findViewById(R.id.vpn_lytTempBig);
         adSpacer = findViewById(R.id.vpn_space);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.c.h_2;
-import b.h.b.f_2;
+import app.util.AppHelpers;
 import b.l.a.a_2;
 import b.l.a.i_2;
 import b.l.a.j_2;
@@ -43,7 +43,7 @@ public class VideosActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selectionvideo);
 
-        f_2.A();
+        AppHelpers.showInterstitial();
 
         // The static reference lets VideoPlayActivity's home button finish this screen. It holds
         // the last created instance.

@@ -8,6 +8,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract String getCallToAction();
 
+    public abstract NativeAd.Image getIcon();
+
     public abstract void destroy();
 
     public interface OnUnifiedNativeAdLoadedListener {

@@ -1,5 +1,5 @@
-// Stand-in for the Play services Task (shrunk name d.c.b.c.g.h_2): a finished result, successful or failed.
-package d.c.b.c.g;
+// Stand-in for the Play services Task: a finished result, successful or failed.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -7,17 +7,16 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class h_2<T> {
+public class Task<T> {
     private final T result;
     private final Exception error;
 
-    public h_2(T result, Exception error) {
+    public Task(T result, Exception error) {
         this.result = result;
         this.error = error;
     }
 
-    /** Whether the task succeeded. */
-    public boolean l() {
+    public boolean isSuccessful() {
         return error == null;
     }
 
@@ -26,14 +25,14 @@ public class h_2<T> {
     }
 
     /** Runs the success listener with the result through the executor, when the task succeeded. */
-    public h_2<T> d(Executor executor, OnSuccessListener<? super T> listener) {
-        if (l()) executor.execute(() -> listener.onSuccess(result));
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
+        if (isSuccessful()) executor.execute(() -> listener.onSuccess(result));
         return this;
     }
 
     /** The task is already finished: the listener is posted to the main thread. */
-    public h_2<T> addOnCompleteListener(Activity activity, c_2<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 }

@@ -1,4 +1,4 @@
-package b.h.b;
+package app.util;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,31 +18,31 @@ import app.editor.effect.EffectConstants;
 /**
  * The app's static helpers: the interstitial, random numbers and the editor's effect strip.
  */
-public class f_2 {
+public class AppHelpers {
     public static InterstitialAd interstitialAd;
 
     // Loads a new interstitial; its listener loads the next one once it is closed.
-    public static void z(Context ctx) {
+    public static void loadInterstitial(Context ctx) {
         interstitialAd = new InterstitialAd(ctx);
         interstitialAd.setAdUnitId(GlitchGlob.google_intrestial);
         interstitialAd.setAdListener(new InterstitialAdListener(ctx));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    // Nothing shows until z has loaded one.
-    public static void A() {
+    // Nothing shows until loadInterstitial has loaded one.
+    public static void showInterstitial() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
 
     // A random double in [min, max).
-    public static double c0(double min, double max) {
+    public static double randomBetween(double min, double max) {
         return min + Math.random() * (max - min);
     }
 
     // One button per effect 1 to 19 in the editor's effect strip, in its name and colour.
-    public static void D(Context ctx, EditVideoActivity editor) {
+    public static void addEffectButtons(Context ctx, EditVideoActivity editor) {
         LinearLayout strip = editor.findViewById(R.id.effectStrip);
         for (int index = 1; index < EffectConstants.effectNames.length; index++) {
             int color = Color.parseColor(EffectConstants.colors[index]);
