@@ -46,7 +46,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (AdViewUtil.getHeadlineText(unifiedNativeAd, (TextView) smallBanner.getHeadlineView()) == null)
             smallBanner.getBodyView().setVisibility(View.INVISIBLE);
         else
-            ((TextView) AdViewUtil.findBodyText(smallBanner, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdViewUtil.findBodyText(smallBanner, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         if (unifiedNativeAd.getIcon() == null) {
             // The icon view is removed from layout entirely when that field is null.
             smallBanner.getIconView().setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (unifiedNativeAd.getCallToAction() == null)
             smallBanner.getCallToActionView().setVisibility(View.INVISIBLE);
         else
-            ((TextView) AdViewUtil.findCallToActionText(smallBanner, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((TextView) AdViewUtil.findCallToActionText(smallBanner, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         smallBanner.setNativeAd(unifiedNativeAd);
         // Clearing first keeps exactly one banner in the container after repeated loads.
         activity.nativeAdContainer.removeAllViews();

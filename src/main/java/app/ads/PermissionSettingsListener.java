@@ -7,7 +7,6 @@ import android.provider.Settings;
 
 import com.sybenor.glitchvideomaker.Activity.SplashActivity;
 
-import java.util.Objects;
 
 /**
  * Dialog button that opens this app's system details page, where a denied permission can be
@@ -23,7 +22,6 @@ public class PermissionSettingsListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        Objects.requireNonNull(activity);
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" scheme URI carrying this app's package name selects its own details page.

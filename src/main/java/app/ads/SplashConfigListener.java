@@ -15,7 +15,6 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.util.AppHelpers;
 
-import java.util.Objects;
 
 /**
  * Completion callback for the splash screen's remote config fetch.
@@ -48,7 +47,6 @@ public class SplashConfigListener implements OnCompleteListener<Void> {
                 }
             }
 
-            Objects.requireNonNull(activity);
             // Set only after a successful fetch.
             activity.started = true;
 

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.util.AdViewUtil;
 
-import java.util.Objects;
 
 /**
  * Fills the studio screen's small native banner slot with each newly loaded ad.
@@ -38,7 +37,6 @@ public class StudioNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         studio.adPlaceholder.setVisibility(View.VISIBLE);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) studio.getLayoutInflater().inflate(R.layout.ntv_banner_google, null);
 
-        Objects.requireNonNull(studio);
         // This layout has no media view, so only the icon, headline, body and call-to-action views
         // are registered.
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
@@ -46,25 +44,24 @@ public class StudioNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         if (AdViewUtil.getHeadlineText(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
-            // 4 is View.INVISIBLE, so the body keeps its space in the layout.
-            adView.getBodyView().setVisibility(4);
+            // INVISIBLE, so the body keeps its space in the layout.
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findBodyText(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdViewUtil.findBodyText(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
 
         if (unifiedNativeAd.getIcon() == null) {
-            // 8 is View.GONE and 0 below is View.VISIBLE.
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (unifiedNativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findCallToActionText(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((TextView) AdViewUtil.findCallToActionText(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Attached only after every asset view is registered and filled.

@@ -69,13 +69,13 @@ public final class VideoPlayNativeAdListener implements UnifiedNativeAd.OnUnifie
         if (AdViewUtil.getHeadlineText(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findBodyText(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdViewUtil.findBodyText(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findCallToActionText(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((TextView) AdViewUtil.findCallToActionText(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Attached only after every asset view is registered and filled.

@@ -42,7 +42,7 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         // Media height is one fifth of the screen, e.g. 1920 px gives 384 px; width -1 is
         // MATCH_PARENT.
         layoutParams.height = SplashActivity.screenHeight / 5;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         AdViewUtil.configureMediaView(mediaView, layoutParams, unifiedNativeAdView, mediaView, R.id.ad_call_to_action);
         if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
@@ -54,12 +54,12 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
             // INVISIBLE rather than GONE, so the empty body still keeps its space in the layout.
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findBodyText(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdViewUtil.findBodyText(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtil.findCallToActionText(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((TextView) AdViewUtil.findCallToActionText(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
         // Asset views are filled in before the ad is attached to the view.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);

@@ -2,12 +2,12 @@ package app.editor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daasuu.mp4compose.composer.Mp4Composer;
@@ -47,10 +47,7 @@ public class SaveVideoListener implements Mp4Composer.Listener {
         Log.e(tag, "savevideo.......onCompleted...............   ");
         // Cleared first, so EditProgressHandler's message 3 hides the save loading view.
         this.activity.isSaving = false;
-        StringBuilder sb = new StringBuilder();
-        sb.append("savevideo.......onCompleted...............  onpause    ");
-        sb.append(this.activity.pausedState);
-        Log.e(tag, sb.toString());
+        Log.e(tag, "savevideo.......onCompleted...............  onpause    " + this.activity.pausedState);
         // When pausedState is 1, a dialog waits for a tap on txt_done before the player opens;
         // otherwise the player opens right away.
         if (this.activity.pausedState == 1) {
@@ -62,10 +59,9 @@ public class SaveVideoListener implements Mp4Composer.Listener {
                     Toast.makeText(SaveVideoListener.this.activity, "Video Create Sucessfully...!", Toast.LENGTH_SHORT).show();
                     final Dialog dialog = new Dialog(SaveVideoListener.this.activity, R.style.AppTheme);
                     Window window = dialog.getWindow();
-                    ColorDrawable colorDrawable = new ColorDrawable(0);
-                    window.setBackgroundDrawable(colorDrawable);
-                    View inflate = SaveVideoListener.this.activity.getLayoutInflater().inflate(R.layout.dialog_comprogress, null);
-                    ((TextView) inflate.findViewById(R.id.txt_done)).setOnClickListener(new View.OnClickListener() {
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    View dialogView = SaveVideoListener.this.activity.getLayoutInflater().inflate(R.layout.dialog_comprogress, null);
+                    dialogView.findViewById(R.id.txt_done).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The media scan broadcast adds the saved file to the media store so
@@ -78,7 +74,7 @@ public class SaveVideoListener implements Mp4Composer.Listener {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(dialogView);
                     // Not cancelable, so only txt_done closes the dialog.
                     dialog.setCancelable(false);
                     dialog.show();
@@ -121,10 +117,7 @@ public class SaveVideoListener implements Mp4Composer.Listener {
 
     @Override
     public void onProgress(long time) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("savevideo.......onProgress......1111111111.........   ");
-        sb.append(time);
-        Log.e("eeeeeeeeeeeeeeeeee", sb.toString());
+        Log.e("eeeeeeeeeeeeeeeeee", "savevideo.......onProgress......1111111111.........   " + time);
         // Divided by 1000 to match the positions EditProgressHandler passes to applyEffectsAt,
         // e.g. 2500000 becomes 2500.
         this.activity.applyEffectsAt(this.effectData, time / 1000);

@@ -23,13 +23,13 @@ public class ImageLayer {
     public Bitmap scaleBitmap(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
-        float widthF = (float) width;
-        float heightF = (float) height;
+        float widthF = width;
+        float heightF = height;
         float ratio = widthF / heightF;
         Matrix matrix = new Matrix();
         // Example: a 400x300 source has ratio 1.333, so target width is (int) 266.67 = 266 and the
         // result is 266x200.
-        matrix.postScale(((float) ((int) (200.0f * ratio))) / widthF, 200.0f / heightF);
+        matrix.postScale(((int) (200.0f * ratio)) / widthF, 200.0f / heightF);
         Bitmap scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
         // createBitmap hands back an immutable source that needs no scaling; any other source is
         // recycled here, so callers must not use it after this call.
