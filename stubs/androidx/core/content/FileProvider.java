@@ -16,20 +16,19 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
 
-    /** The path strategy for an authority: b(file) gives content://authority/<absolute path>. */
-    public static Paths a(Context context, String authority) {
-        return new Paths(authority);
+    /** The path strategy for an authority: getUriForFile(file) gives content://authority/<absolute path>. */
+    public static PathStrategy getPathStrategy(Context context, String authority) {
+        return new PathStrategy(authority);
     }
 
-    public static class Paths {
+    public static class PathStrategy {
         public final String authority;
 
-        public Paths(String authority) {
+        public PathStrategy(String authority) {
             this.authority = authority;
         }
 
-        /** getUriForFile */
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             return new Uri.Builder().scheme("content").authority(authority)
                     .encodedPath(Uri.encode(file.getAbsolutePath(), "/")).build();
         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     private LayoutManager layout;
-    private d_2 adapter;
+    private Adapter adapter;
     /** The rows' whole length along the scroll direction; the touch position last seen there. */
     private int content;
     private float last;
@@ -31,9 +31,9 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    public void setAdapter(d_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        if (adapter != null) adapter.b_4.views.add(this);
+        if (adapter != null) adapter.mObservable.views.add(this);
         fill();
     }
 
@@ -90,11 +90,11 @@ public class RecyclerView extends LinearLayout {
         if (adapter == null || layout == null) return;
         setOrientation(layout.spans > 1 ? VERTICAL : layout.orientation);
         LinearLayout row = null;
-        for (int pos = 0; pos < adapter.a(); pos++) {
-            z holder = adapter.d(this, 0);
-            adapter.c(holder, pos);
+        for (int pos = 0; pos < adapter.getItemCount(); pos++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, pos);
             if (layout.spans <= 1) {
-                addView(holder.a);
+                addView(holder.itemView);
                 continue;
             }
             if (pos % layout.spans == 0) {
@@ -103,9 +103,9 @@ public class RecyclerView extends LinearLayout {
                 row.setWeightSum(layout.spans);
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             int height = lp != null ? lp.height : LayoutParams.WRAP_CONTENT;
-            row.addView(holder.a, new LayoutParams(0, height, 1f));
+            row.addView(holder.itemView, new LayoutParams(0, height, 1f));
         }
     }
 
@@ -115,38 +115,35 @@ public class RecyclerView extends LinearLayout {
         int spans = 1;
     }
 
-    /** The adapter (RecyclerView.Adapter). */
-    public abstract static class d_2 {
-        /** Its observers; b() is notifyDataSetChanged. */
-        public final AdapterDataObservable b_4 = new AdapterDataObservable();
+    /** The adapter. */
+    public abstract static class Adapter {
+        /** Its observers; notifyChanged() is what notifyDataSetChanged does. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        /** getItemCount */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** onCreateViewHolder */
-        public abstract z d(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** onBindViewHolder */
-        public abstract void c(z holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
     public static class AdapterDataObservable {
         final java.util.List<RecyclerView> views = new java.util.ArrayList<>();
 
-        /** notifyChanged: rebuilds the rows of every RecyclerView still showing this adapter. */
-        public void b() {
+        /** Rebuilds the rows of every RecyclerView still showing this adapter. */
+        public void notifyChanged() {
             for (RecyclerView view : views) {
-                if (view.adapter != null && view.adapter.b_4 == this) view.fill();
+                if (view.adapter != null && view.adapter.mObservable == this) view.fill();
             }
         }
     }
 
-    /** The view holder (RecyclerView.ViewHolder); a is the row view. */
-    public abstract static class z {
-        public final View a;
+    /** The view holder; itemView is the row view. */
+    public abstract static class ViewHolder {
+        public final View itemView;
 
-        public z(View itemView) {
-            this.a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
     }
 }

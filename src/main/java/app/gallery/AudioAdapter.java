@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class AudioAdapter extends RecyclerView.d_2 implements View.OnClickListener {
+public class AudioAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     /**
      * This adapter's own list, which EditVideoClickListener looks up by index at click time.
      */
@@ -39,13 +39,13 @@ public class AudioAdapter extends RecyclerView.d_2 implements View.OnClickListen
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_videoitem, viewGroup, false);
         return new AudioViewHolder(inflate);
     }
 
     @Override
-    public void c(final RecyclerView.z viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         // Exactly two decimals, with at least one integer digit. The default locale picks the
         // separator, so some locales show "5,00".
         DecimalFormat df = new DecimalFormat("0.00");
@@ -88,11 +88,11 @@ public class AudioAdapter extends RecyclerView.d_2 implements View.OnClickListen
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return audios.size();
     }
 
-    public static class AudioViewHolder extends RecyclerView.z {
+    public static class AudioViewHolder extends RecyclerView.ViewHolder {
         public ImageView optionButton;
         public TextView nameView;
         public TextView durationView;

@@ -31,7 +31,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // The position from bind time must still index the same video in the adapter's list,
         // or remove throws or drops another entry.
         this.adapter.videos.remove(this.position);
-        this.adapter.b_4.b();
+        this.adapter.mObservable.notifyChanged();
         Toast.makeText(this.adapter.activity, "Delete Video Sucessfully...!", Toast.LENGTH_LONG).show();
         // The rescan request for the removed path lets media listings drop the video.
         Intent mediaScanIntent = new Intent(

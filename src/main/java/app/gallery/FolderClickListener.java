@@ -3,7 +3,9 @@ package app.gallery;
 import android.util.Log;
 import android.view.View;
 
-import b.l.a.q;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.sybenor.glitchvideomaker.Activity.VideosActivity;
 import com.sybenor.glitchvideomaker.R;
@@ -24,7 +26,7 @@ public class FolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The folder captured when the row was bound.
         VideoFolder folder = this.folder;
-        b.l.a.i_2 fm = VideosActivity.fragmentManager;
+        FragmentManager fm = VideosActivity.fragmentManager;
         VideoFolderFragment menu = new VideoFolderFragment();
         VideoFolderFragment fragment = new VideoFolderFragment();
         // A static field, so it is shared by every fragment instance and must be set before this
@@ -32,13 +34,13 @@ public class FolderClickListener implements View.OnClickListener {
         VideoFolderFragment.folderId = folder.id;
         Log.d("iiii,,,,,,", AdViewUtil.builderOf(".......ff.........id :::: ").append(VideoFolderFragment.folderId).toString());
         // Replace the container with the folder's videos and commit it on the back stack
-        q transaction = VideosActivity.fragmentManager.a();
+        FragmentTransaction transaction = VideosActivity.fragmentManager.beginTransaction();
         // The new fragment is placed in the activity's container view.
-        transaction.c(R.id.container, fragment, null, 2);
-        if (transaction.i) {
-            transaction.h = true;
-            transaction.j = null;
-            ((b.l.a.a_2) transaction).e(false);
+        transaction.doAddOp(R.id.container, fragment, null, 2);
+        if (transaction.mAllowAddToBackStack) {
+            transaction.mAddToBackStack = true;
+            transaction.mName = null;
+            ((BackStackRecord) transaction).commitInternal(false);
             return;
         }
         // Thrown when this transaction may not be added to the back stack.

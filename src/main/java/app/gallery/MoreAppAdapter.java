@@ -19,7 +19,7 @@ import com.sybenor.glitchvideomaker.R;
 
 import java.util.List;
 
-public class MoreAppAdapter extends RecyclerView.d_2 {
+public class MoreAppAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<MoreAppList.DATum> apps;
     public int layoutType;
@@ -38,7 +38,7 @@ public class MoreAppAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View photoView;
@@ -52,7 +52,7 @@ public class MoreAppAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void c(final RecyclerView.z holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         MoreAppList.DATum app = apps.get(position);
 
@@ -75,12 +75,12 @@ public class MoreAppAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows the live list, so changes to it need a refresh of the adapter.
         return apps.size();
     }
 
-    public class MoreAppViewHolder extends RecyclerView.z {
+    public class MoreAppViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public RelativeLayout installButton;
         public TextView title;

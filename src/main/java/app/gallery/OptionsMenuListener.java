@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.g.f_2;
-import b.b.h.p0;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.sybenor.glitchvideomaker.R;
 
@@ -29,10 +29,10 @@ public class OptionsMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Builds the item popup menu anchored to the clicked view and shows it
-        p0 popupMenu = new p0(this.adapter.activity, v);
-        new f_2(popupMenu.a).inflate(R.menu.item_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(this.adapter.activity, v);
+        new SupportMenuInflater(popupMenu.mContext).inflate(R.menu.item_menu, popupMenu.mMenu);
         // Delete asks first; only the dialog's positive button removes the video.
-        popupMenu.e = new p0.a_2() {
+        popupMenu.mMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.delete) {
@@ -47,7 +47,7 @@ public class OptionsMenuListener implements View.OnClickListener {
                 return false;
             }
         };
-        if (!popupMenu.d.f()) {
+        if (!popupMenu.mPopup.tryShow()) {
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
         }
     }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Stack;
 import java.util.WeakHashMap;
 
-public class VideoFolderAdapter extends RecyclerView.d_2 {
+public class VideoFolderAdapter extends RecyclerView.Adapter {
 
     /**
      * Weak keys let entries disappear once nothing else references the view. The wrapper
@@ -49,14 +49,14 @@ public class VideoFolderAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_videofolder, viewGroup, false);
         return new VideoFolderViewHolder(inflate);
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         VideoFolderViewHolder holder = (VideoFolderViewHolder) viewHolder;
 
         final VideoFolder folder = folders.get(position);
@@ -75,14 +75,14 @@ public class VideoFolderAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return folders.size();
     }
 
     public class ThumbnailTask {
     }
 
-    public static class VideoFolderViewHolder extends RecyclerView.z {
+    public static class VideoFolderViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout clickLayout;
         public TextView countView;
         public TextView nameView;

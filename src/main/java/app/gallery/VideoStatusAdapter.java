@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -20,7 +21,7 @@ import app.model.VideoStatus;
 import java.io.File;
 import java.util.ArrayList;
 
-public class VideoStatusAdapter extends RecyclerView.d_2 {
+public class VideoStatusAdapter extends RecyclerView.Adapter {
 
     /**
      * This adapter's own list, which delete listeners modify in place.
@@ -29,18 +30,18 @@ public class VideoStatusAdapter extends RecyclerView.d_2 {
     public VideoStatus selectedVideo;
     public Activity activity;
 
-    public VideoStatusAdapter(ArrayList<VideoStatus> videoList, b.l.a.d_2 activity) {
+    public VideoStatusAdapter(ArrayList<VideoStatus> videoList, FragmentActivity activity) {
         this.videos = videoList;
         this.activity = activity;
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VideoStatusViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_status, parent, false));
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         VideoStatusViewHolder holder = (VideoStatusViewHolder) viewHolder;
 
         // Overwritten on every bind, so this holds the last bound row, not the tapped one.
@@ -56,7 +57,7 @@ public class VideoStatusAdapter extends RecyclerView.d_2 {
         holder.thumbnail.setOnClickListener(new VideoPlayListener(this,selectedVideoPath));
 
         // This also plays the same path, so a tap on either target starts the same video.
-        holder.a.setOnClickListener(new VideoItemListener(this,selectedVideoPath));
+        holder.itemView.setOnClickListener(new VideoItemListener(this,selectedVideoPath));
 
 
         // Passes the bind-time position, which the menu actions depend on.
@@ -65,7 +66,7 @@ public class VideoStatusAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
@@ -79,7 +80,7 @@ public class VideoStatusAdapter extends RecyclerView.d_2 {
         this.activity.startActivity(intent);
     }
 
-    public class VideoStatusViewHolder extends RecyclerView.z {
+    public class VideoStatusViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public ImageView moreButton;
         public TextView title;

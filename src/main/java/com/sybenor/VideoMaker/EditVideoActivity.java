@@ -30,9 +30,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
-
-import b.b.c.g_2;
-import b.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.daasuu.mp4compose.FillMode;
 import com.daasuu.mp4compose.Rotation;
@@ -93,7 +92,7 @@ import java.util.concurrent.TimeUnit;
  * a timeline filmstrip, and renders the result to an mp4 on save. Ticks every 10 ms drive the
  * progress handler.
  */
-public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCallback, EditorCallback {
+public class EditVideoActivity extends AppCompatActivity implements PlaybackCallback, EffectCallback, EditorCallback {
     public static EditVideoActivity instance;
     public boolean isSaving;
     public Context context = this;
@@ -979,32 +978,32 @@ public class EditVideoActivity extends h_2 implements PlaybackCallback, EffectCa
         // Playback stops before asking. "Go Back" finishes the activity and "Stay here" just
         // dismisses the dialog.
         this.pausePlayback();
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.k = true;
-        params.d = "Are you sure want to close this project?";
-        params.f = "Your progress will be lost!";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.P;
+        params.mCancelable = true;
+        params.mTitle = "Are you sure want to close this project?";
+        params.mMessage = "Your progress will be lost!";
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EditVideoActivity.this.finish();
             }
         };
-        params.g = "Go Back";
-        params.h = listener;
+        params.mPositiveButtonText = "Go Back";
+        params.mPositiveButtonListener = listener;
         listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        params.i = "Stay here";
-        params.j = listener;
-        g_2 dialog = builder.a();
+        params.mNegativeButtonText = "Stay here";
+        params.mNegativeButtonListener = listener;
+        AlertDialog dialog = builder.create();
         dialog.show();
         // -2 and -1 are the negative and positive button ids of DialogInterface. Both are tinted
         // with the click color.
-        dialog.c(-2).setTextColor(this.getResources().getColor(R.color.clickcolor));
-        dialog.c(-1).setTextColor(this.getResources().getColor(R.color.clickcolor));
+        dialog.getButton(-2).setTextColor(this.getResources().getColor(R.color.clickcolor));
+        dialog.getButton(-1).setTextColor(this.getResources().getColor(R.color.clickcolor));
     }
 
     /**

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
 import app.util.AppHelpers;
 
 import com.facebook.ads.NativeAdLayout;
@@ -39,7 +39,7 @@ import java.io.File;
  * Home screen. It publishes itself and the app directories through static fields that other
  * screens read.
  */
-public class MainActivity extends h_2
+public class MainActivity extends AppCompatActivity
 {
 	public static MainActivity instance;
 	public static File appDir;

@@ -8,11 +8,11 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
 import app.util.AppHelpers;
 
 import com.facebook.ads.NativeAdLayout;
@@ -42,7 +42,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
  * Lists saved videos and GIFs from MainActivity.videoDir in a three-column grid, and rebuilds the
  * list on every resume.
  */
-public class MyStudio extends h_2 {
+public class MyStudio extends AppCompatActivity {
     public static MyStudio instance;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -165,9 +165,9 @@ public class MyStudio extends h_2 {
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        n().x(toolbar);
-        o().n(true);
-        o().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.pictures_recyclerView);
     }
 

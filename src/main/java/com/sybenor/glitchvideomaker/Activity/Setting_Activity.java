@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
@@ -34,7 +34,7 @@ import app.util.AdViewUtil;
 /**
  * Settings screen with share, rate and feedback rows, and a line showing the save folder.
  */
-public class Setting_Activity extends h_2 implements View.OnClickListener
+public class Setting_Activity extends AppCompatActivity implements View.OnClickListener
 {
 	public LinearLayout backLayout;
 	public RelativeLayout shareAppLayout, rateAppLayout, feedbackLayout;

@@ -26,9 +26,9 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b.b.c.h_2;
 import app.util.AppHelpers;
 
 import com.facebook.ads.NativeAdLayout;
@@ -49,7 +49,7 @@ import app.dialogs.RateUsDialog;
 import java.io.File;
 import java.util.Random;
 
-public class VideoPlayActivity extends h_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.OnPlayPauseListener {
+public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.OnPlayPauseListener {
     public ImageView backButton;
     public boolean completed;
     public int currentPosition;
@@ -378,7 +378,7 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
         Uri uri;
         final File file = new File(filePath);
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.a(this, getPackageName() + ".provider").b(file);
+            uri = FileProvider.getPathStrategy(this, getPackageName() + ".provider").getUriForFile(file);
         } else {
             uri = Uri.fromFile(file.getAbsoluteFile());
         }

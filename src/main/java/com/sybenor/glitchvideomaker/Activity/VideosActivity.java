@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerImpl;
 
-import b.b.c.h_2;
 import app.util.AppHelpers;
-import b.l.a.a_2;
-import b.l.a.i_2;
-import b.l.a.j_2;
 
 import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
@@ -30,8 +30,8 @@ import app.fragments.VideosFragment;
 
 import java.util.Objects;
 
-public class VideosActivity extends h_2 {
-    public static i_2 fragmentManager;
+public class VideosActivity extends AppCompatActivity {
+    public static FragmentManager fragmentManager;
     public static Toolbar folderToolbar;
     public static VideosActivity instance = null;
     public UnifiedNativeAd nativeAd;
@@ -77,18 +77,18 @@ public class VideosActivity extends h_2 {
         }
 
         VideosFragment videosFragment = new VideosFragment();
-        j_2 customAnimations = (j_2) j();
-        // Throws if j() returns null, before the transaction is built.
+        FragmentManagerImpl customAnimations = (FragmentManagerImpl) getSupportFragmentManager();
+        // Throws if getSupportFragmentManager() returns null, before the transaction is built.
         Objects.requireNonNull(customAnimations);
-        a_2 backStackRecord = new a_2(customAnimations);
-        backStackRecord.c(R.id.container, videosFragment, null, 2);
-        backStackRecord.e(false);
+        BackStackRecord backStackRecord = new BackStackRecord(customAnimations);
+        backStackRecord.doAddOp(R.id.container, videosFragment, null, 2);
+        backStackRecord.commitInternal(false);
 
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
 
         Toolbar toolbar = findViewById(R.id.tool_foldervideo);
         folderToolbar = toolbar;
-        n().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         // The toolbar's navigation icon follows the same path as the system back key.
         folderToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

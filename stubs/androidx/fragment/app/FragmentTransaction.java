@@ -1,23 +1,23 @@
-// Stand-in for AndroidX FragmentTransaction (shrunk name b.l.a.q): records the operations a_2 commits.
-package b.l.a;
+// Stand-in for AndroidX FragmentTransaction: records the operations BackStackRecord commits.
+package androidx.fragment.app;
 
 import android.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class q {
+public abstract class FragmentTransaction {
     /** May go on the back stack. */
-    public boolean i = true;
+    public boolean mAllowAddToBackStack = true;
     /** Goes on the back stack. */
-    public boolean h;
+    public boolean mAddToBackStack;
     /** Back stack name. */
-    public String j;
+    public String mName;
 
     final List<Object[]> ops = new ArrayList<>();
 
     /** Adds an operation: op 1 adds, 2 replaces the fragment in containerId. */
-    public void c(int containerId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[]{containerId, fragment, tag, op});
     }
 }
