@@ -26,14 +26,14 @@ public class EditProgressHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         int what = message.what;
-        // Tick work runs only when a player exists, no save is running and player.a() holds.
-        if (!(this.activity.player == null || what != 1 || this.activity.isSaving || !this.activity.player.a())) {
+        // Tick work runs only when a player exists, no save is running and player.getPlayWhenReady() holds.
+        if (!(this.activity.player == null || what != 1 || this.activity.isSaving || !this.activity.player.getPlayWhenReady())) {
             // Before the first item's totalMs, playback seeks forward to totalMs
-            if (this.activity.player.F() < this.activity.mediaList.get(0).totalMs) {
-                this.activity.player.b(this.activity.mediaList.get(0).totalMs);
+            if (this.activity.player.getCurrentPosition() < this.activity.mediaList.get(0).totalMs) {
+                this.activity.player.seekTo(this.activity.mediaList.get(0).totalMs);
             }
             // Past trimEnd, playback pauses and the play button is shown again (0 is VISIBLE).
-            if (this.activity.player.F() > this.activity.mediaList.get(0).trimEnd) {
+            if (this.activity.player.getCurrentPosition() > this.activity.mediaList.get(0).trimEnd) {
                 this.activity.pausePlayback();
                 this.activity.findViewById(R.id.playButton).setVisibility(0);
             }

@@ -13,7 +13,7 @@ import com.sybenor.VideoMaker.player.GPUPlayerView;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import d.c.b.b.r0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Takes the player's frames on an external texture and draws each one through glFilter.
@@ -22,7 +22,7 @@ public class PlayerRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     public final GPUPlayerView glView;
     public GlFilter glFilter;
     public SurfaceTexture surfaceTexture;
-    public r0 player;
+    public SimpleExoPlayer player;
     // Set by SetFilterTask; the new filter is set up before the next frame is drawn.
     public boolean filterChanged;
     public boolean frameAvailable;

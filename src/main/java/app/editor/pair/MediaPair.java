@@ -1,23 +1,23 @@
 package app.editor.pair;
 
-import d.c.b.b.r0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class MediaPair implements MediaItem {
-    public r0 first;
-    public r0 second;
+    public SimpleExoPlayer first;
+    public SimpleExoPlayer second;
     public boolean selected;
-    public r0 audioPlayer;
+    public SimpleExoPlayer audioPlayer;
 
-    public MediaPair(r0 first, r0 second) {
+    public MediaPair(SimpleExoPlayer first, SimpleExoPlayer second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public void seekTo(long ms) {
-        first.b(ms);
+        first.seekTo(ms);
         if (audioPlayer != null) {
-            audioPlayer.b(ms);
+            audioPlayer.seekTo(ms);
         }
     }
 }

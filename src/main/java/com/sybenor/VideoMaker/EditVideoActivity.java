@@ -46,6 +46,20 @@ import com.sybenor.glitchvideomaker.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.exoplayer2.AudioBecomingNoisyManager;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.editor.EditAdListener;
@@ -63,17 +77,6 @@ import app.editor.model.ImageLayer;
 import app.editor.model.TimeSegment;
 import app.editor.pair.MediaPair;
 import app.util.AppHelpers;
-import d.c.b.b.c1.s;
-import d.c.b.b.g1.q;
-import d.c.b.b.g1.t;
-import d.c.b.b.h1.a0;
-import d.c.b.b.o;
-import d.c.b.b.p;
-import d.c.b.b.r0;
-import d.c.b.b.w0.k_2;
-import d.c.b.b.y;
-import d.c.b.b.z;
-import d.c.b.b.z0.f_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,7 +106,7 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
     public int mediaOffset = 0;
     public boolean isPrepared = false;
     public boolean isReady = false;
-    public r0 player;
+    public SimpleExoPlayer player;
     public List<ImageLayer> mediaList = new ArrayList<>();
     public List<TimeSegment> filtersUsed;
     public TimeSegment filterTemp;
@@ -125,9 +128,9 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
     public int topWidth;
     public int topHeight;
     public int pausedState;
-    public r0 audioPlayer;
+    public SimpleExoPlayer audioPlayer;
     public Uri tempAudioUri;
-    public r0 thirdPlayer;
+    public SimpleExoPlayer thirdPlayer;
     public String outputPath;
     public int scaleMode = 1;
     public boolean isApplyingEffect;
@@ -146,29 +149,29 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
         File audioFile = new File(MainActivity.tempAudioDir, "temp.m4a");
         if (audioFile.exists()) {
             Log.e("eeeeeeeeeeeeeeee", "onActivityResult.............file.exists()   " + audioFile);
-            this.thirdPlayer.g(false);
+            this.thirdPlayer.setPlayWhenReady(false);
             this.tempAudioUri = Uri.fromFile(audioFile);
 
             Context context = this.context;
-            q dataSourceFactory = new q(context, a0.p(context, "com.sybenor.glitchvideomaker"));
-            this.audioPlayer.d(new s(this.tempAudioUri, dataSourceFactory, new f_2(), d.c.b.b.y0.f_2.a, new t(), null, 1048576, null));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.sybenor.glitchvideomaker"));
+            this.audioPlayer.prepare(new ProgressiveMediaSource(this.tempAudioUri, dataSourceFactory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, 1048576, null));
             this.timelineController.audioPlayer = this.audioPlayer;
             // Both players are seeked to totalMs so the picked audio starts in step with the
             // video.
-            this.player.b(this.mediaList.get(0).totalMs);
+            this.player.seekTo(this.mediaList.get(0).totalMs);
             // Mute the video's own sound while the chosen audio plays
-            r0 mainPlayer = this.player;
-            mainPlayer.j();
-            float volume = a0.e(0.0F, 0.0F, 1.0F);
+            SimpleExoPlayer mainPlayer = this.player;
+            mainPlayer.verifyApplicationThread();
+            float volume = Util.constrainValue(0.0F, 0.0F, 1.0F);
             // Listeners are notified only when the volume actually changes.
-            if (mainPlayer.w != volume) {
-                mainPlayer.w = volume;
-                mainPlayer.f();
-                for (k_2 listener : mainPlayer.g) {
-                    listener.p(volume);
+            if (mainPlayer.audioVolume != volume) {
+                mainPlayer.audioVolume = volume;
+                mainPlayer.sendVolumeToRenderers();
+                for (AudioListener listener : mainPlayer.audioListeners) {
+                    listener.onVolumeChanged(volume);
                 }
             }
-            this.audioPlayer.b(this.mediaList.get(0).totalMs);
+            this.audioPlayer.seekTo(this.mediaList.get(0).totalMs);
             this.startPlayback();
         }
 
@@ -322,13 +325,13 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
             mVideoImage.recycle();
             this.filtersUsed = new ArrayList<>();
             this.filterTemp = new TimeSegment(0, 0L, 0L);
-            this.player = (new r0.b_2(this)).a();
-            this.audioPlayer = (new r0.b_2(this)).a();
-            this.thirdPlayer = (new r0.b_2(this)).a();
+            this.player = (new SimpleExoPlayer.Builder(this)).build();
+            this.audioPlayer = (new SimpleExoPlayer.Builder(this)).build();
+            this.thirdPlayer = (new SimpleExoPlayer.Builder(this)).build();
             Context context = this.context;
 
-            q dataSourceFactory = new q(context, a0.p(context, "com.sybenor.glitchvideomaker"));
-            this.player.d(new s(this.videoUri, dataSourceFactory, new f_2(), d.c.b.b.y0.f_2.a, new t(), null, 1048576, null));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.sybenor.glitchvideomaker"));
+            this.player.prepare(new ProgressiveMediaSource(this.videoUri, dataSourceFactory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, 1048576, null));
             this.startPlayback();
             this.timelineView = findViewById(R.id.timelineView);
             this.timelineView.setMediaList(this.mediaList);
@@ -343,40 +346,40 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
 
             // Attach the player to the preview, releasing any player attached before
             GPUPlayerView playerView = this.previewView;
-            r0 newPlayer = this.player;
-            r0 oldPlayer = playerView.player;
+            SimpleExoPlayer newPlayer = this.player;
+            SimpleExoPlayer oldPlayer = playerView.player;
             if (oldPlayer != null) {
-                oldPlayer.j();
-                o noisyManager = oldPlayer.n;
-                if (noisyManager.c) {
-                    noisyManager.a.unregisterReceiver(noisyManager.b);
-                    noisyManager.c = false;
+                oldPlayer.verifyApplicationThread();
+                AudioBecomingNoisyManager noisyManager = oldPlayer.audioBecomingNoisyManager;
+                if (noisyManager.receiverRegistered) {
+                    noisyManager.context.unregisterReceiver(noisyManager.receiver);
+                    noisyManager.receiverRegistered = false;
                 }
-                oldPlayer.p.a = false;
-                oldPlayer.q.a = false;
-                p audioFocusManager = oldPlayer.o_2;
-                audioFocusManager.c = null;
-                audioFocusManager.a();
-                y playerImpl = oldPlayer.c;
+                oldPlayer.wakeLockManager.stayAwake = false;
+                oldPlayer.wifiLockManager.stayAwake = false;
+                AudioFocusManager audioFocusManager = oldPlayer.audioFocusManager;
+                audioFocusManager.playerControl = null;
+                audioFocusManager.abandonAudioFocus();
+                ExoPlayerImpl playerImpl = oldPlayer.player;
                 String playerHash = Integer.toHexString(System.identityHashCode(playerImpl));
-                String deviceInfo = a0.e;
-                String moduleList = d.c.b.b.a0.a;
+                String deviceInfo = Util.DEVICE_DEBUG_INFO;
+                String moduleList = ExoPlayerLibraryInfo.registeredModulesString;
                 String registeredModules;
-                synchronized (d.c.b.b.a0.class) {
-                    registeredModules = d.c.b.b.a0.a;
+                synchronized (ExoPlayerLibraryInfo.class) {
+                    registeredModules = ExoPlayerLibraryInfo.registeredModulesString;
                 }
                 Log.i("ExoPlayerImpl", "Release " + playerHash + " [" + "ExoPlayerLib/2.11.7" + "] [" + deviceInfo
                         + "] [" + registeredModules + "]");
-                z internalPlayer = playerImpl.f;
+                ExoPlayerImplInternal internalPlayer = playerImpl.internalPlayer;
                 synchronized (internalPlayer) {
-                    if (!internalPlayer.x && internalPlayer.i.isAlive()) {
+                    if (!internalPlayer.released && internalPlayer.internalPlaybackThread.isAlive()) {
                         // The release request is posted to the playback thread. This thread then
                         // blocks until that thread reports it has finished.
-                        internalPlayer.h.b(7);
+                        internalPlayer.handler.sendEmptyMessage(7);
                         boolean wasInterrupted = false;
                         // Waiting in a loop covers spurious wakeups. An interrupt is only
                         // remembered, so the wait still runs until release is done.
-                        while (!internalPlayer.x) {
+                        while (!internalPlayer.released) {
                             try {
                                 internalPlayer.wait();
                             } catch (InterruptedException e) {
@@ -392,30 +395,30 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
                 }
                 // Pending callbacks on the player's handler are dropped so nothing runs against
                 // the released player.
-                playerImpl.e.removeCallbacksAndMessages(null);
-                playerImpl.s_2 = playerImpl.d(false, false, false, 1);
-                oldPlayer.e();
-                Surface surface = oldPlayer.r;
+                playerImpl.eventHandler.removeCallbacksAndMessages(null);
+                playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, 1);
+                oldPlayer.removeSurfaceCallbacks();
+                Surface surface = oldPlayer.surface;
                 if (surface != null) {
-                    if (oldPlayer.s_2) {
+                    if (oldPlayer.ownsSurface) {
                         surface.release();
                     }
-                    oldPlayer.r = null;
+                    oldPlayer.surface = null;
                 }
-                d.c.b.b.c1.p mediaSource = oldPlayer.x;
+                MediaSource mediaSource = oldPlayer.mediaSource;
                 if (mediaSource != null) {
-                    mediaSource.f(oldPlayer.m_2);
-                    oldPlayer.x = null;
+                    mediaSource.removeEventListener(oldPlayer.analyticsCollector);
+                    oldPlayer.mediaSource = null;
                 }
-                if (oldPlayer.A) {
+                if (oldPlayer.isPriorityTaskManagerRegistered) {
                     throw null;
                 }
-                oldPlayer.l.b(oldPlayer.m_2);
-                oldPlayer.y = Collections.emptyList();
+                oldPlayer.bandwidthMeter.removeEventListener(oldPlayer.analyticsCollector);
+                oldPlayer.currentCues = Collections.emptyList();
                 playerView.player = null;
             }
             playerView.player = newPlayer;
-            newPlayer.f.add(playerView);
+            newPlayer.videoListeners.add(playerView);
             playerView.renderer.player = newPlayer;
 
             this.previewView.setGlFilter(this.glFilter);
@@ -475,14 +478,14 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
                 public void onClick(View view) {
                     // A tap toggles playback. When resuming, state code 4 or a position past
                     // trimStart rewinds to 0 first.
-                    if (EditVideoActivity.this.player.a()) {
+                    if (EditVideoActivity.this.player.getPlayWhenReady()) {
                         EditVideoActivity.this.pausePlayback();
                         findViewById(R.id.playButton).setVisibility(View.VISIBLE);
                     } else {
-                        if (player.E() == 4) {
-                            player.b(0L);
-                        } else if (player.F() > mediaList.get(0).trimStart) {
-                            player.b(0L);
+                        if (player.getPlaybackState() == 4) {
+                            player.seekTo(0L);
+                        } else if (player.getCurrentPosition() > mediaList.get(0).trimStart) {
+                            player.seekTo(0L);
                         }
 
                         EditVideoActivity.this.startPlayback();
@@ -528,7 +531,7 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
         // The executor cannot be restarted after shutdown. onResume clears the field so
         // startTicker builds a new one.
         this.scheduler.shutdown();
-        if (this.player.a()) {
+        if (this.player.getPlayWhenReady()) {
             EditVideoActivity.this.pausePlayback();
             findViewById(R.id.playButton).setVisibility(View.VISIBLE);
         }
@@ -561,14 +564,14 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
     }
 
     public void pausePlayback() {
-        this.player.g(false);
-        this.audioPlayer.g(false);
+        this.player.setPlayWhenReady(false);
+        this.audioPlayer.setPlayWhenReady(false);
     }
 
     public void startPlayback() {
         findViewById(R.id.playButton).setVisibility(View.GONE);
-        this.player.g(true);
-        this.audioPlayer.g(true);
+        this.player.setPlayWhenReady(true);
+        this.audioPlayer.setPlayWhenReady(true);
     }
 
     public void applyEffectsAt(GlFilter filter, long timeMs) {

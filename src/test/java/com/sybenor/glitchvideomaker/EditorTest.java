@@ -165,7 +165,7 @@ public class EditorTest {
         assertSame(editor.player, editor.previewView.renderer.player);
         for (int i = 0; i < 50 && editor.previewView.renderer.glFilter == null; i++) Thread.sleep(20);
         assertSame(editor.glFilter, editor.previewView.renderer.glFilter); // SetFilterTask on the GL thread
-        assertTrue(editor.player.a());
+        assertTrue(editor.player.getPlayWhenReady());
         assertEquals(View.GONE, playButton().getVisibility());
 
         idle(1000);
@@ -174,18 +174,18 @@ public class EditorTest {
         assertEquals(position, editor.timelineView.currentTime);
 
         editor.previewView.performClick();
-        assertFalse(editor.player.a());
+        assertFalse(editor.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, playButton().getVisibility());
         editor.previewView.performClick();
-        assertTrue(editor.player.a());
+        assertTrue(editor.player.getPlayWhenReady());
         assertEquals(View.GONE, playButton().getVisibility());
 
         idle(4000); // ends
-        assertEquals(4, editor.player.E());
+        assertEquals(4, editor.player.getPlaybackState());
         editor.previewView.performClick(); // still set to play: pauses
         assertEquals(View.VISIBLE, playButton().getVisibility());
         editor.previewView.performClick();
-        assertTrue(editor.player.a());
+        assertTrue(editor.player.getPlayWhenReady());
         idle(0);
         assertEquals(0, editor.player.getCurrentPosition());
     }
@@ -204,7 +204,7 @@ public class EditorTest {
         View vhs = strip.getChildAt(4);
         touch(vhs, MotionEvent.ACTION_DOWN, 5);
         assertTrue(editor.isApplyingEffect);
-        assertTrue(editor.player.a());
+        assertTrue(editor.player.getPlayWhenReady());
         assertEquals(View.GONE, playButton().getVisibility());
         long start = editor.filterTemp.start;
         idle(1000);
@@ -213,7 +213,7 @@ public class EditorTest {
         touch(vhs, MotionEvent.ACTION_UP, 5);
 
         assertFalse(editor.isApplyingEffect);
-        assertFalse(editor.player.a());
+        assertFalse(editor.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, playButton().getVisibility());
         assertEquals(1, editor.filtersUsed.size());
         TimeSegment band = editor.filtersUsed.get(0);
@@ -254,7 +254,7 @@ public class EditorTest {
     public void saveWritesTheMp4AndOpensThePlayer() throws Exception {
         editor.findViewById(R.id.saveButton).performClick(); // the composer may be done already
         assertEquals(View.VISIBLE, editor.findViewById(R.id.saveLoadingView).getVisibility());
-        assertFalse(editor.player.a());
+        assertFalse(editor.player.getPlayWhenReady());
         for (int i = 0; i < 100 && editor.isSaving; i++) Thread.sleep(20);
         idle(0);
 
@@ -290,7 +290,7 @@ public class EditorTest {
     @Test
     public void backAsksBeforeClosing() throws Exception {
         editor.onBackPressed();
-        assertFalse(editor.player.a());
+        assertFalse(editor.player.getPlayWhenReady());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure want to close this project?", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -302,7 +302,7 @@ public class EditorTest {
         idle(0);
         assertTrue(editor.isFinishing());
         controller.pause().stop().destroy();
-        assertEquals(1, editor.player.E()); // released
+        assertEquals(1, editor.player.getPlaybackState()); // released
     }
 
     @Test
@@ -314,10 +314,10 @@ public class EditorTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(audio)), new ShadowMediaPlayer.MediaInfo(10000, 0));
         editor.onActivityResult(7, 0, null);
         idle(0);
-        assertEquals(0f, editor.player.w, 0);
+        assertEquals(0f, editor.player.audioVolume, 0);
         assertEquals(Uri.fromFile(audio), editor.tempAudioUri);
         assertSame(editor.audioPlayer, editor.timelineController.audioPlayer);
-        assertTrue(editor.audioPlayer.a());
+        assertTrue(editor.audioPlayer.getPlayWhenReady());
         assertEquals(0, editor.player.getCurrentPosition());
         assertEquals(editor.player.getCurrentPosition(), editor.audioPlayer.getCurrentPosition());
         idle(700);
@@ -380,7 +380,7 @@ public class EditorTest {
     public void aResultWithoutPickedAudioChangesNothing() {
         editor.onActivityResult(7, 0, null);
         assertNull(editor.tempAudioUri);
-        assertEquals(1f, editor.player.w, 0);
+        assertEquals(1f, editor.player.audioVolume, 0);
         assertNull(editor.timelineController.audioPlayer);
     }
 }

@@ -12,18 +12,18 @@ import app.editor.gl.ContextFactory;
 import app.editor.gl.PlayerRenderer;
 import app.editor.gl.PlayerScaleType;
 import app.editor.gl.SetFilterTask;
-import d.c.b.b.i1.p;
-import d.c.b.b.r0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * GL surface that renders video through PlayerRenderer and takes its filter through setGlFilter.
  */
-public class GPUPlayerView extends GLSurfaceView implements p {
+public class GPUPlayerView extends GLSurfaceView implements VideoListener {
 
    public final PlayerRenderer renderer;
    public Size videoSize;
    public Size viewSize;
-   public r0 player;
+   public SimpleExoPlayer player;
 
    public GPUPlayerView(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -47,12 +47,12 @@ public class GPUPlayerView extends GLSurfaceView implements p {
     }
 
     @Override
-    public void w(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
 
     }
 
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
 
     }
 
@@ -88,7 +88,7 @@ public class GPUPlayerView extends GLSurfaceView implements p {
     }
 
     @Override
-    public void a(int i, int i2, int i3, float f2) {
+    public void onVideoSizeChanged(int i, int i2, int i3, float f2) {
         // Requests a new layout so onMeasure runs again.
         requestLayout();
     }

@@ -1,15 +1,15 @@
-// Stand-in for ExoPlayer 2.11 Util (shrunk name d.c.b.b.h1.a0): device info, user agent, clamp.
-package d.c.b.b.h1;
+// Stand-in for ExoPlayer 2.11 Util: device info, user agent, clamp.
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.os.Build;
 
-public final class a0 {
+public final class Util {
     /** Device info, as logged on release. */
-    public static String e = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
+    public static String DEVICE_DEBUG_INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
 
     /** The user agent "name/version (Linux;Android release)". */
-    public static String p(Context context, String name) {
+    public static String getUserAgent(Context context, String name) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -20,7 +20,7 @@ public final class a0 {
     }
 
     /** v clamped to [min, max]. */
-    public static float e(float v, float min, float max) {
+    public static float constrainValue(float v, float min, float max) {
         return Math.max(min, Math.min(max, v));
     }
 }
