@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer {
-    private static final String TAG = "r0";
+    private static final String TAG = "SimpleExoPlayer";
 
     /** Volume, applied by sendVolumeToRenderers(). */
     public float audioVolume = 1f;
