@@ -22,9 +22,9 @@ public final class InterstitialAdListener extends AdListener {
         Log.d("i----", "loaded");
     }
 
-    public void onAdFailedToLoad(int errorCode) {
-        super.onAdFailedToLoad(errorCode);
-        Log.d("i----", "faild---" + errorCode);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Log.d("i----", "faild---" + i);
     }
 
     public void onAdOpened() {

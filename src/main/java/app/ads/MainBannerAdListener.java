@@ -16,7 +16,7 @@ public class MainBannerAdListener extends AdListener {
         this.activity = activity;
     }
 
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(int i) {
         Log.e("kkkkkkk", "ThankyouActivity..onAdFailedToLoad.....setting_act google native banner.......");
         // The error code is ignored. Any failure brings back the fallback layout.
         activity.bigTempLayout.setVisibility(View.VISIBLE);

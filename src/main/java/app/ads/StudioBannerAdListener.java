@@ -17,7 +17,7 @@ public class StudioBannerAdListener extends AdListener {
      * A failed load brings back the fallback layout that a successful native load hides. The error
      * code is ignored.
      */
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(int i) {
         Log.e("kkkkkkk", "VideosActivity..onAdFailedToLoad..... google small native banner.......");
         studio.tempLayout.setVisibility(View.VISIBLE);
     }

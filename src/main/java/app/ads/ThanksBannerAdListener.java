@@ -16,7 +16,7 @@ public class ThanksBannerAdListener extends AdListener {
         this.activity = activity;
     }
 
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(int i) {
         Log.e("kkkkkkk", "ThankyouActivity..onAdFailedToLoad.....back_act_ google native banner.......");
         // The error code is ignored. Any failure brings back adLayout.
         activity.adLayout.setVisibility(View.VISIBLE);

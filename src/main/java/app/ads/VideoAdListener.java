@@ -14,7 +14,7 @@ public class VideoAdListener  extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(int i) {
         Log.e("kkkkkkk", "VideosActivity..onAdFailedToLoad..... google small native banner.......");
         // Shows the placeholder again; the ad container's visibility is not changed here.
         activity.adPlaceholder.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public class VideoPlayBannerAdListener extends AdListener {
         this.activity = activity;
     }
 
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(int i) {
         Log.e("kkkkkkk", "ThankyouActivity..onAdFailedToLoad.....setting_act google native banner.......");
         // The error code is ignored. Any failure brings back bigAdLayout.
         activity.bigAdLayout.setVisibility(View.VISIBLE);

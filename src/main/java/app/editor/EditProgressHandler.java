@@ -3,7 +3,6 @@ package app.editor;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -32,15 +31,14 @@ public class EditProgressHandler extends Handler {
             if (this.activity.player.getCurrentPosition() < this.activity.mediaList.get(0).totalMs) {
                 this.activity.player.seekTo(this.activity.mediaList.get(0).totalMs);
             }
-            // Past trimEnd, playback pauses and the play button is shown again (0 is VISIBLE).
+            // Past trimEnd, playback pauses and the play button is shown again.
             if (this.activity.player.getCurrentPosition() > this.activity.mediaList.get(0).trimEnd) {
                 this.activity.pausePlayback();
-                this.activity.findViewById(R.id.playButton).setVisibility(0);
+                this.activity.findViewById(R.id.playButton).setVisibility(View.VISIBLE);
             }
             this.activity.timelineView.setCurrentTime(this.activity.player.getCurrentPosition());
             if (this.activity.isApplyingEffect) {
-                EditVideoActivity editVideoActivity2 = this.activity;
-                editVideoActivity2.applyEffect(editVideoActivity2.glFilter, this.activity.scaleMode, this.activity.player.getCurrentPosition());
+                this.activity.applyEffect(this.activity.glFilter, this.activity.scaleMode, this.activity.player.getCurrentPosition());
                 // While an effect is being applied, its segment end follows the playhead on every
                 // tick.
                 this.activity.filterTemp.end = this.activity.player.getCurrentPosition();
@@ -49,10 +47,10 @@ public class EditProgressHandler extends Handler {
             }
         }
         if (message.what == 3) {
-            // Once saving has finished, the loading view is hidden (8 is GONE) and ticker.messageType
+            // Once saving has finished, the loading view is hidden and ticker.messageType
             // is reset to 1.
-            if (!this.activity.isSaving && this.activity.findViewById(R.id.saveLoadingView).getVisibility() == 0) {
-                this.activity.findViewById(R.id.saveLoadingView).setVisibility(8);
+            if (!this.activity.isSaving && this.activity.findViewById(R.id.saveLoadingView).getVisibility() == View.VISIBLE) {
+                this.activity.findViewById(R.id.saveLoadingView).setVisibility(View.GONE);
                 this.activity.ticker.messageType = 1;
             }
             // frameCount is a percentage from 0 to 100, written by SaveVideoListener.onProgress.
@@ -62,7 +60,7 @@ public class EditProgressHandler extends Handler {
                 ((CircleProgressView) this.activity.findViewById(R.id.circleView)).setValue(this.activity.frameCount);
                 ((CircleProgressView) this.activity.findViewById(R.id.circleView)).setOnProgressChangedListener(null);
                 ((CircleProgressView) this.activity.findViewById(R.id.circleView)).setSeekModeEnabled(false);
-                ((LinearLayout) this.activity.findViewById(R.id.linnnn)).setOnClickListener(new View.OnClickListener() {
+                this.activity.findViewById(R.id.linnnn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }

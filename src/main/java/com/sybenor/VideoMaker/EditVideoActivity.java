@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -22,11 +23,10 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Space;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
@@ -36,7 +36,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.daasuu.mp4compose.FillMode;
 import com.daasuu.mp4compose.Rotation;
 import com.daasuu.mp4compose.composer.Mp4Composer;
-import com.facebook.ads.NativeAdLayout;
 import com.sybenor.VideoMaker.customview.TimelineView;
 import com.sybenor.VideoMaker.player.GPUPlayerView;
 import com.sybenor.glitchvideomaker.Activity.MainActivity;
@@ -194,7 +193,6 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
         this.setContentView(R.layout.activity_editvideo);
         bigAdContainer = findViewById(R.id.vpn_lytTempBig);
         spacer = findViewById(R.id.vpn_space);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.vpn_native_ad_container);
 
         adPlaceholder = findViewById(R.id.vpn_fl_adplaceholder);
 
@@ -228,9 +226,8 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
 
         }
 
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
-        // editing.
-        this.getWindow().addFlags(128);
+        // The screen stays on while editing.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Bundle extras = this.getIntent().getExtras();
         Log.e("edit..............", "onCreate:.....................extras...........     " + extras);
         instance = this;
@@ -268,13 +265,13 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
             asset.trimEnd = videoDuration;
             int frameWidth = mVideoImage.getWidth();
             int frameHeight = mVideoImage.getHeight();
-            float frameWidthF = (float) frameWidth;
-            float frameHeightF = (float) frameHeight;
+            float frameWidthF = frameWidth;
+            float frameHeightF = frameHeight;
             Matrix matrix = new Matrix();
             // Scales the frame to a 50 px high thumbnail and truncates the width to whole pixels.
             // For example, 1920x1080 gives 1920/1080*50 = 88.9, so 88, and the scale is 88/1920 by
             // 50/1080, an 88x50 bitmap.
-            matrix.postScale((float) ((int) (frameWidthF / frameHeightF * 50.0F)) / frameWidthF, 50.0F / frameHeightF);
+            matrix.postScale(((int) (frameWidthF / frameHeightF * 50.0F)) / frameWidthF, 50.0F / frameHeightF);
             Bitmap thumbnail = Bitmap.createBitmap(mVideoImage, 0, 0, frameWidth, frameHeight, matrix, false);
             mVideoImage.recycle();
             asset.bitmap = thumbnail;
@@ -297,8 +294,8 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
             Bitmap strip = Bitmap.createBitmap(stripWidth, 200, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(strip);
             Paint paint = new Paint();
-            // -1 is opaque white. It fills the gaps around and between the inset tiles.
-            paint.setColor(-1);
+            // White fills the gaps around and between the inset tiles.
+            paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRect(new Rect(0, 0, stripWidth, 200), paint);
 
@@ -515,8 +512,6 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
                     EditVideoActivity.this.confirmExit();
                 }
             });
-            ProgressBar progressBar = this.findViewById(R.id.progressBarDownload);
-            TextView progressText = findViewById(R.id.progressTextDownload);
             Log.e("edit..............", "onCreate:.....................33333333333333333...........     ");
             Log.e("edit..............", "setHandler:.................... ");
             this.handler = new EditProgressHandler(this);
@@ -875,13 +870,13 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
             this.scheduler = Executors.newSingleThreadScheduledExecutor();
             // The ticker is reused across restarts, so a message type changed for saving survives
             // a pause and resume.
-            if (EditVideoActivity.this.ticker == null) {
-                EditVideoActivity.this.ticker = EditVideoActivity.this.new TickRunnable(1);
+            if (this.ticker == null) {
+                this.ticker = new TickRunnable(1);
             }
 
             // First tick after 10 ms, then every 10 ms on the executor's own thread. Messages
             // reach the handler on its thread.
-            EditVideoActivity.this.scheduler.scheduleAtFixedRate(EditVideoActivity.this.ticker, 10L, 10L, TimeUnit.MILLISECONDS);
+            this.scheduler.scheduleAtFixedRate(this.ticker, 10L, 10L, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -1003,10 +998,9 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
         params.mNegativeButtonListener = listener;
         AlertDialog dialog = builder.create();
         dialog.show();
-        // -2 and -1 are the negative and positive button ids of DialogInterface. Both are tinted
-        // with the click color.
-        dialog.getButton(-2).setTextColor(this.getResources().getColor(R.color.clickcolor));
-        dialog.getButton(-1).setTextColor(this.getResources().getColor(R.color.clickcolor));
+        // Both buttons are tinted with the click color.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.getResources().getColor(R.color.clickcolor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.getResources().getColor(R.color.clickcolor));
     }
 
     /**

@@ -200,14 +200,14 @@ public class HomeTest {
         firstRow.getChildAt(1).findViewById(R.id.btn_ins).performClick();
         assertEquals(STORE + "com.two", started(exit));
 
-        exit.b3.performClick();
+        exit.rateUsButton.performClick();
         assertEquals("market://details?id=" + exit.getPackageName(), started(exit));
-        exit.b1.performClick();
+        exit.noButton.performClick();
         assertTrue(exit.isFinishing());
         assertFalse(main.isFinishing());
 
         ThanksBack_Activity again = Robolectric.buildActivity(ThanksBack_Activity.class, toExit).setup().get();
-        again.b2.performClick();
+        again.yesButton.performClick();
         assertTrue(again.isFinishing());
         assertTrue(main.isFinishing());
     }
@@ -244,7 +244,7 @@ public class HomeTest {
         settings.rateAppLayout.performClick();
         assertEquals(web, started(settings));
         ThanksBack_Activity exit = Robolectric.buildActivity(ThanksBack_Activity.class).setup().get();
-        exit.b3.performClick();
+        exit.rateUsButton.performClick();
         assertEquals(web, started(exit));
     }
 }

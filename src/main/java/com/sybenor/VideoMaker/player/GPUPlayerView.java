@@ -88,7 +88,7 @@ public class GPUPlayerView extends GLSurfaceView implements VideoListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int i2, int i3, float f2) {
+    public void onVideoSizeChanged(int width, int height, int rotation, float pixelRatio) {
         // Requests a new layout so onMeasure runs again.
         requestLayout();
     }

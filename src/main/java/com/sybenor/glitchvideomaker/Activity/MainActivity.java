@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelpers;
 
-import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.R;
 import com.google.android.gms.ads.AdLoader;
@@ -72,25 +71,25 @@ public class MainActivity extends AppCompatActivity
 	 */
 	public static boolean isNetworkAvailable(Context context)
 	{
-		Boolean flag;
+		boolean flag;
 		try
 		{
 			ConnectivityManager connectivitymanager;
 			NetworkInfo networkinfo;
 			if ((connectivitymanager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)) != null && (networkinfo = connectivitymanager.getActiveNetworkInfo()) != null && networkinfo.isConnectedOrConnecting())
 			{
-				flag = Boolean.valueOf(true);
+				flag = true;
 			} else
 			{
-				flag = Boolean.valueOf(false);
+				flag = false;
 			}
 		}
 		catch (Exception exception)
 		{
 			exception.printStackTrace();
-			flag = Boolean.valueOf(false);
+			flag = false;
 		}
-		return flag.booleanValue();
+		return flag;
 	}
 
 	/**
@@ -111,14 +110,14 @@ public class MainActivity extends AppCompatActivity
 		{
 			flag = false;
 		}
-		ExitDialog appUtils;
+		ExitDialog exitDialog;
 		if (flag)
 		{
 			startActivity(new Intent(MainActivity.this, ThanksBack_Activity.class));
 		} else
 		{
-			appUtils = new ExitDialog(this);
-			appUtils.show();
+			exitDialog = new ExitDialog(this);
+			exitDialog.show();
 		}
 	}
 
@@ -135,16 +134,14 @@ public class MainActivity extends AppCompatActivity
 
         bigTempLayout = (FrameLayout) findViewById(R.id.vpn_lytTempBig);
         spaceView = (Space)findViewById(R.id.vpn_space);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.vpn_native_ad_container);
         adPlaceholder = (FrameLayout) findViewById(R.id.vpn_fl_adplaceholder);
         Log.e("kkk...", AdViewUtil.builderOf(".......................main_act_space.....................").append(spaceView).toString());
-        ViewGroup.LayoutParams forComplexLayoutParam = spaceView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
         // The space takes one fifth of the screen height stored by SplashActivity, e.g. 1920 px
         // gives 384 px. If that height is still 0, the space has zero height.
-        int h = SplashActivity.screenHeight / 5;
-        forComplexLayoutParam.height = h;
-        forComplexLayoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        spaceView.setLayoutParams(forComplexLayoutParam);
+        layoutParams.height = SplashActivity.screenHeight / 5;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        spaceView.setLayoutParams(layoutParams);
         {
 
             Log.e("kkkkkkkkkk", "run: ....22...elseeeee....Constants.returnBool....." );
@@ -173,10 +170,9 @@ public class MainActivity extends AppCompatActivity
         instance = this;
 
         appDir = new File(MainActivity.downloadDir, getString(R.string.app_name));
-        File camTemp = new File(appDir, "downloadmusic");
          MainActivity.tempAudioDir = new File(appDir, "temp_audio");
 
-        appName = (getString(R.string.app_name));
+        appName = getString(R.string.app_name);
         // saveDir names the same folder as appDir. mkdir creates only the last level, so the
         // Downloads folder must already exist.
         saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + appName);

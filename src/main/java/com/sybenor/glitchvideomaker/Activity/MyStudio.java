@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelpers;
 
-import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.R;
 import com.google.android.gms.ads.AdLoader;
@@ -59,10 +58,9 @@ public class MyStudio extends AppCompatActivity {
     public static String formatDuration(long duration) {
         String result = "";
         String secondString;
-        long duration2 = duration;
-        int hours = (int) (duration2 / 3600000);
-        int minutes = (int) (duration2 % 3600000) / 60000;
-        int seconds = (int) (((duration2 % 3600000) % 60000) / 1000);
+        int hours = (int) (duration / 3600000);
+        int minutes = (int) (duration % 3600000) / 60000;
+        int seconds = (int) (((duration % 3600000) % 60000) / 1000);
         if (hours > 0) {
             result = hours + ":";
         }
@@ -84,9 +82,8 @@ public class MyStudio extends AppCompatActivity {
         ArrayList<VideoStatus> sendInListTemp = new ArrayList();
         File[] listFile = fileNames.listFiles();
         if (listFile != null) {
-            String str = "cccccccc";
             System.out.println("Descending order.");
-            Log.d(str, "Descending order.");
+            Log.d("cccccccc", "Descending order.");
             // Newest files first, so the grid order follows last-modified time, descending.
             Arrays.sort(listFile, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length = listFile.length;
@@ -105,7 +102,7 @@ public class MyStudio extends AppCompatActivity {
                         metaRetriever.setDataSource(file2.getAbsolutePath());
                         // A missing or non-numeric value throws NumberFormatException, which the
                         // catch absorbs. The item is then still added, with a null duration.
-                        duration = formatDuration(Long.parseLong(metaRetriever.extractMetadata(9)));
+                        duration = formatDuration(Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -118,11 +115,11 @@ public class MyStudio extends AppCompatActivity {
                     String fileSizeT3 = new DecimalFormat("0.00").format(fileSizeT2) + " MB";
                     // The pattern follows the device's default locale for month names.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy");
-                    sendInListTemp.add(new VideoStatus(file2.getName(), fileSizeT3, file2.getAbsolutePath(), simpleDateFormat.format(Long.valueOf(file2.lastModified())), duration));
+                    sendInListTemp.add(new VideoStatus(file2.getName(), fileSizeT3, file2.getAbsolutePath(), simpleDateFormat.format(file2.lastModified()), duration));
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "size" + fileSizeT3);
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "file2.getName()" + file2.getName());
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "file2.getAbsolutePath()" + file2.getAbsolutePath());
-                    Log.d("<<<<<<<<<<<<<<<<<<<<", "After Format : " + simpleDateFormat.format(Long.valueOf(file2.lastModified())));
+                    Log.d("<<<<<<<<<<<<<<<<<<<<", "After Format : " + simpleDateFormat.format(file2.lastModified()));
                 }
             }
         }
@@ -132,14 +129,13 @@ public class MyStudio extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_mystudio);
+        setContentView(R.layout.activity_mystudio);
         AppHelpers.showInterstitial();
         instance = this;
 
         bottomLayout = (FrameLayout) findViewById(R.id.vpn_linear_bottom);
         adPlaceholder = (FrameLayout) findViewById(R.id.vpn_fl_adplaceholder);
         tempLayout = (FrameLayout)findViewById(R.id.vpn_lytTemp);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.vpn_native_ad_container);
         boolean isConnectedOrConnecting;
         NetworkInfo activeNetwork;
         try {
@@ -173,7 +169,7 @@ public class MyStudio extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

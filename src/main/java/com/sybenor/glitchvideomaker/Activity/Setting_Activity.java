@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.R;
 import com.google.android.gms.ads.AdLoader;
@@ -56,14 +55,14 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 	{
 		Uri uri;
 		Intent goToMarket;
-		int appLable;
+		int labelRes;
 		switch (v.getId())
 		{
             case R.id.share_app :
                 // labelRes is non-zero only when the manifest label is a string resource, which
                 // getString needs here.
-                appLable = (Integer) this.getApplicationInfo().labelRes;
-                String appName2 = Setting_Activity.this.getString(appLable);
+                labelRes = this.getApplicationInfo().labelRes;
+                String appName2 = Setting_Activity.this.getString(labelRes);
                 String appPackageName2 = getPackageName();
                 Intent intr = new Intent(Intent.ACTION_SEND);
                 intr.setType("text/plain");
@@ -77,7 +76,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
                 // ActivityNotFoundException sends the user to the web page instead.
                 uri = Uri.parse(AdViewUtil.builderOf("market://details?id=").append(getPackageName()).toString());
                 goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                goToMarket.addFlags(1208483840);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(goToMarket);
                     // Return rather than break, since both the store path and the web fallback end
@@ -96,8 +95,8 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
                 PackageInfo pInfo;
                 try {
                     pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e3) {
-                    e3.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                     pInfo = null;
                 }
                 String version = pInfo.versionName;
@@ -145,16 +144,14 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 
         bigTempLayout = (FrameLayout) findViewById(R.id.vpn_lytTempBig);
         spaceView = (Space)findViewById(R.id.vpn_space);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.vpn_native_ad_container);
         adPlaceholder = (FrameLayout) findViewById(R.id.vpn_fl_adplaceholder);
         Log.e("kkk...", AdViewUtil.builderOf(".......................setting_act_space.....................").append(spaceView).toString());
-        ViewGroup.LayoutParams forComplexLayoutParam = spaceView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
         // Same one-fifth-of-screen space as on the home screen, and 0 if SplashActivity has not
         // stored a height.
-        int h = SplashActivity.screenHeight / 5;
-        forComplexLayoutParam.height = h;
-        forComplexLayoutParam.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        spaceView.setLayoutParams(forComplexLayoutParam);
+        layoutParams.height = SplashActivity.screenHeight / 5;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        spaceView.setLayoutParams(layoutParams);
         {
             boolean isConnectedOrConnecting;
             Log.e("kkkkkkkkkk", "run: ....22...elseeeee....Constants.returnBool....." );

@@ -3,6 +3,7 @@ package com.sybenor.glitchvideomaker.Activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -11,6 +12,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -58,8 +62,8 @@ public class SplashActivity extends Activity {
         // Moves the logo 50 px along x and none along y, each pass lasting 100 ms.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 50.0f, 0.0f, 0.0f);
         translateAnimation.setDuration(100);
-        translateAnimation.setRepeatCount(-1);
-        translateAnimation.setRepeatMode(2);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
         imageView.startAnimation(translateAnimation);
 
         // Navigation waits a fixed 5000 ms on the main thread. It does not wait for the remote
@@ -143,9 +147,9 @@ public class SplashActivity extends Activity {
         screenHeight =displayMetrics.heightPixels ;
 
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_splash);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
 
         // Replaces the static list on each launch, so entries from an earlier launch in the same
         // process are not shown before the new request fills it.
@@ -213,10 +217,10 @@ public class SplashActivity extends Activity {
 
                 // After a denial, true means the system will still show the prompt. False for both
                 // means it won't, so the user is sent to app settings.
-                boolean boo = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean boo1 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                Log.e("zzzzzzzzzzzzzz", "bool ::   " + boo);
-                if (boo == true || boo1 == true) {
+                boolean showWriteRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean showReadRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                Log.e("zzzzzzzzzzzzzz", "bool ::   " + showWriteRationale);
+                if (showWriteRationale == true || showReadRationale == true) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("Required Permission");
                     builder.setMessage("Give permission to access storage audio file");
@@ -226,8 +230,8 @@ public class SplashActivity extends Activity {
                     AlertDialog alert = builder.create();
                     alert.setTitle("Required Permission");
                     alert.show();
-                    alert.getButton(-2).setTextColor(this.getResources().getColor(R.color.clickcolor));
-                    alert.getButton(-1).setTextColor(this.getResources().getColor(R.color.clickcolor));
+                    alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.getResources().getColor(R.color.clickcolor));
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.getResources().getColor(R.color.clickcolor));
 
 
                 } else {
@@ -240,8 +244,8 @@ public class SplashActivity extends Activity {
                         builder.setNegativeButton("Cancle", new ExitDialogListener(this));
                         AlertDialog alert = builder.create();
                         alert.show();
-                        alert.getButton(-2).setTextColor(this.getResources().getColor(R.color.clickcolor));
-                        alert.getButton(-1).setTextColor(this.getResources().getColor(R.color.clickcolor));
+                        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.getResources().getColor(R.color.clickcolor));
+                        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.getResources().getColor(R.color.clickcolor));
 
                 }
 

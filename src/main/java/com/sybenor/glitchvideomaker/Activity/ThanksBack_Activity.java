@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Space;
@@ -19,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.R;
 import com.google.android.gms.ads.AdLoader;
@@ -43,7 +44,7 @@ public class ThanksBack_Activity extends AppCompatActivity {
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo activeNetworkInfo;
         try {
-            activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         } catch (Exception e) {
             e.printStackTrace();
             activeNetworkInfo = null;
@@ -54,7 +55,7 @@ public class ThanksBack_Activity extends AppCompatActivity {
         return true;
     }
 
-    public Button b1, b2, b3;
+    public Button noButton, yesButton, rateUsButton;
     public TextView textView;
     public RecyclerView recyclerView;
 
@@ -67,16 +68,15 @@ public class ThanksBack_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_thanksback);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_thanksback);
 
 
         adLayout = (FrameLayout) findViewById(R.id.vpn_lytTempBig);
         spaceView = (Space) findViewById(R.id.vpn_space);
 
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.vpn_native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.vpn_fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.vpn_fl_adplaceholder);
 
 
         Log.e("kkk...", ".......................back_act_space....................." + spaceView);
@@ -108,13 +108,10 @@ public class ThanksBack_Activity extends AppCompatActivity {
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        TextView moreText = (TextView) findViewById(R.id.more_text);
-        b1 = (Button) findViewById(R.id.no);
-        b2 = (Button) findViewById(R.id.yes);
-        b3 = (Button) findViewById(R.id.rateus);
+        noButton = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        rateUsButton = findViewById(R.id.rateus);
         textView = (TextView) findViewById(R.id.space_text);
-        textView = (TextView) findViewById(R.id.space_text);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         if (isNetworkConnected(ThanksBack_Activity.this)) {
             // The list is filled from the splash request. When offline, neither branch runs and
             // both views keep their layout visibility.
@@ -130,29 +127,29 @@ public class ThanksBack_Activity extends AppCompatActivity {
             }
         }
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ThanksBack_Activity.this.finish();
                 // Also finishes the main screen so "yes" leaves the app.
                 MainActivity.instance.finish();
             }
         });
-        b1.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                ThanksBack_Activity.this.finish();
             }
         });
-        b3.setOnClickListener(new View.OnClickListener() {
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The market: scheme opens the store app. If nothing handles it, the web URL below
                 // is opened instead.
                 Uri uri = Uri.parse("market://details?id=" + ThanksBack_Activity.this.getPackageName());
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                goToMarket.addFlags(1208483840);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     ThanksBack_Activity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    ThanksBack_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ThanksBack_Activity.this.getPackageName())));
+                    ThanksBack_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + ThanksBack_Activity.this.getPackageName())));
                 }
             }
         });

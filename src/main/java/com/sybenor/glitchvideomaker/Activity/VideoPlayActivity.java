@@ -31,7 +31,6 @@ import androidx.core.content.FileProvider;
 
 import app.util.AppHelpers;
 
-import com.facebook.ads.NativeAdLayout;
 import com.sybenor.VideoMaker.EditVideoActivity;
 import com.sybenor.glitchvideomaker.Api.GlitchGlob;
 import com.sybenor.glitchvideomaker.R;
@@ -76,8 +75,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         public void run() {
             // Once onCompletion sets completed, the chain stops here without posting again.
             if (!VideoPlayActivity.this.completed) {
-                VideoPlayActivity videoPlayActivity = VideoPlayActivity.this;
-                videoPlayActivity.currentPosition = videoPlayActivity.myVideoView.getCurrentPosition();
+                VideoPlayActivity.this.currentPosition = VideoPlayActivity.this.myVideoView.getCurrentPosition();
                 VideoPlayActivity.this.mElapsedTime = VideoPlayActivity.this.mElapsedTime + 100;
 
                 VideoPlayActivity.this.tvStartDuration.setText(VideoPlayActivity.formatTime((long) VideoPlayActivity.this.myVideoView.getCurrentPosition()));
@@ -103,9 +101,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         int minutes = (int) remainder / 60000;
         int seconds = (int) (remainder % 60000 / 1000);
         if (hours > 0) {
-            return String.format("%d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)});
+            return String.format("%d:%02d:%02d", hours, minutes, seconds);
         }
-        return String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)});
+        return String.format("%02d:%02d", minutes, seconds);
     }
 
     public void onPause() {
@@ -114,8 +112,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     @Override
@@ -132,7 +130,6 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         bigAdLayout = findViewById(R.id.vpn_lytTempBig);
         adSpacer = findViewById(R.id.vpn_space);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.vpn_native_ad_container);
         adPlaceholder = findViewById(R.id.vpn_fl_adplaceholder);
 
         Log.e("kkk...",".......................Videoplay_Act_space....................."+adSpacer);
@@ -140,8 +137,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // Spacer height is one fifth of the screen height recorded by SplashActivity. For example,
         // 1920 px gives 384. A zero height there collapses the spacer.
         ViewGroup.LayoutParams layoutParams = adSpacer.getLayoutParams();
-        int screenhight = SplashActivity.screenHeight;
-        layoutParams.height= screenhight /5;
+        layoutParams.height= SplashActivity.screenHeight /5;
         layoutParams.width= ViewGroup.LayoutParams.MATCH_PARENT;
         adSpacer.setLayoutParams(layoutParams);
         Log.e("kkkkkkkkkk", "run: ....22...elseeeee....Constants.returnBool.....");
@@ -234,7 +230,6 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         this.relativeLayout = (RelativeLayout) findViewById(R.id.homebtn);
         this.relativeLayout.setOnClickListener(this::onClick);
 
-        new File(this.path);
         this.myVideoView.setVideoPath(this.path);
         this.myVideoView.setOnPlayPauseListner(this);
         this.myVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -300,21 +295,18 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Treats i as a percentage of i2 and truncates i2 to whole seconds first, so the result is
-     * always a multiple of 1000. For example, i=50 and i2=10,500 gives 50/100 × 10 = 5, so 5000.
+     * Treats percent as a percentage of durationMs and truncates durationMs to whole seconds first,
+     * so the result is always a multiple of 1000. For example, percent=50 and durationMs=10,500
+     * gives 50/100 × 10 = 5, so 5000.
      */
-    public int computeSeekPosition(int i, int i2) {
-        double d = (double) i;
-        Double.isNaN(d);
-        Double.isNaN(d);
-        double d2 = (double) (i2 / 1000);
-        Double.isNaN(d2);
-        Double.isNaN(d2);
-        return ((int) ((d / 100.0d) * d2)) * 1000;
+    public int computeSeekPosition(int percent, int durationMs) {
+        double percentD = percent;
+        double seconds = durationMs / 1000;
+        return ((int) ((percentD / 100.0d) * seconds)) * 1000;
     }
 
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onClick(View view) {
@@ -373,11 +365,11 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void shareVideo(String pkgnm, String str, String filePath) {
+    public void shareVideo(String packageName, String appName, String filePath) {
 
         Uri uri;
         final File file = new File(filePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getPathStrategy(this, getPackageName() + ".provider").getUriForFile(file);
         } else {
             uri = Uri.fromFile(file.getAbsoluteFile());
@@ -393,17 +385,17 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // NameNotFoundException means the target app is absent; the user gets a toast instead of a
         // chooser.
         try {
-            getPackageManager().getPackageInfo(pkgnm, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException unused) {
             app_installed = false;
         }
         if (app_installed) {
             // setPackage limits the chooser to the named app.
-            intent.setPackage(pkgnm);
+            intent.setPackage(packageName);
             startActivity(Intent.createChooser(intent, "Share Video"));
         } else {
-            Toast.makeText(getApplicationContext(), "Please Install " + str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
 
         }
 

@@ -77,10 +77,10 @@ public class VideosActivity extends AppCompatActivity {
         }
 
         VideosFragment videosFragment = new VideosFragment();
-        FragmentManagerImpl customAnimations = (FragmentManagerImpl) getSupportFragmentManager();
+        FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
         // Throws if getSupportFragmentManager() returns null, before the transaction is built.
-        Objects.requireNonNull(customAnimations);
-        BackStackRecord backStackRecord = new BackStackRecord(customAnimations);
+        Objects.requireNonNull(supportFragmentManager);
+        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
         backStackRecord.doAddOp(R.id.container, videosFragment, null, 2);
         backStackRecord.commitInternal(false);
 
