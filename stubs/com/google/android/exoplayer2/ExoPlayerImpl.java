@@ -9,7 +9,7 @@ public final class ExoPlayerImpl {
     public final ExoPlayerImplInternal internalPlayer = new ExoPlayerImplInternal();
     public PlaybackInfo playbackInfo = new PlaybackInfo(1);
 
-    /** A playback info reset to the given state (1 idle). */
+    /** A playback info reset to the given state. */
     public PlaybackInfo getResetPlaybackInfo(boolean resetPosition, boolean resetState, boolean resetError, int state) {
         return new PlaybackInfo(state);
     }

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SimpleExoPlayer {
+public class SimpleExoPlayer implements Player {
     private static final String TAG = "SimpleExoPlayer";
 
     /** Volume, applied by sendVolumeToRenderers(). */
@@ -43,7 +43,7 @@ public class SimpleExoPlayer {
     private MediaPlayer mediaPlayer;
     private boolean prepared;
     private boolean playWhenReady;
-    private int state = 1;
+    private int state = STATE_IDLE;
     private long pendingSeek = -1;
 
     public SimpleExoPlayer(Context context) {
@@ -67,13 +67,13 @@ public class SimpleExoPlayer {
         });
         mp.setOnCompletionListener(m -> {
             if (m == mediaPlayer) {
-                state = 4;
+                state = STATE_ENDED;
             }
         });
         mp.setOnErrorListener((m, what, extra) -> {
             Log.e(TAG, "MediaPlayer error " + what + "/" + extra);
             if (m == mediaPlayer) {
-                state = 1;
+                state = STATE_IDLE;
                 prepared = false;
             }
             return true;
@@ -83,12 +83,12 @@ public class SimpleExoPlayer {
             if (surface != null) {
                 setVideoSurface(surface);
             }
-            state = 2;
+            state = STATE_BUFFERING;
             mp.prepareAsync();
         } catch (Exception e) {
             Log.e(TAG, "Cannot open " + ((ProgressiveMediaSource) source).uri, e);
             releasePlayer();
-            state = 1;
+            state = STATE_IDLE;
         }
     }
 
@@ -97,7 +97,7 @@ public class SimpleExoPlayer {
             return;
         }
         prepared = true;
-        state = 3;
+        state = STATE_READY;
         m.setVolume(audioVolume, audioVolume);
         if (pendingSeek >= 0) {
             m.seekTo((int) pendingSeek);
@@ -116,7 +116,7 @@ public class SimpleExoPlayer {
 
     /** Starts or pauses the MediaPlayer as the play flag says (not while ended). */
     private void apply() {
-        if (!prepared || state != 3) {
+        if (!prepared || state != STATE_READY) {
             return;
         }
         if (playWhenReady && !mediaPlayer.isPlaying()) {
@@ -144,13 +144,13 @@ public class SimpleExoPlayer {
             return;
         }
         mediaPlayer.seekTo((int) ms);
-        if (state == 4) {
-            state = 3;
+        if (state == STATE_ENDED) {
+            state = STATE_READY;
         }
         apply();
     }
 
-    /** Playback state: 1 idle, 2 buffering, 3 ready, 4 ended. */
+    /** Playback state: one of Player's STATE_ values. */
     public int getPlaybackState() {
         return state;
     }
@@ -179,7 +179,7 @@ public class SimpleExoPlayer {
     /** Releases the player for good; it is idle after. */
     public void release() {
         releasePlayer();
-        state = 1;
+        state = STATE_IDLE;
     }
 
     /** Hands the surface to the MediaPlayer, now or when one is made. */

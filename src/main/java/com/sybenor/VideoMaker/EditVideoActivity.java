@@ -50,6 +50,7 @@ import com.google.android.exoplayer2.AudioFocusManager;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.ExoPlayerImplInternal;
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -393,7 +394,7 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
                 // Pending callbacks on the player's handler are dropped so nothing runs against
                 // the released player.
                 playerImpl.eventHandler.removeCallbacksAndMessages(null);
-                playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, 1);
+                playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, Player.STATE_IDLE);
                 oldPlayer.removeSurfaceCallbacks();
                 Surface surface = oldPlayer.surface;
                 if (surface != null) {
@@ -473,13 +474,13 @@ public class EditVideoActivity extends AppCompatActivity implements PlaybackCall
             this.previewView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A tap toggles playback. When resuming, state code 4 or a position past
+                    // A tap toggles playback. When resuming, the ended state or a position past
                     // trimStart rewinds to 0 first.
                     if (EditVideoActivity.this.player.getPlayWhenReady()) {
                         EditVideoActivity.this.pausePlayback();
                         findViewById(R.id.playButton).setVisibility(View.VISIBLE);
                     } else {
-                        if (player.getPlaybackState() == 4) {
+                        if (player.getPlaybackState() == Player.STATE_ENDED) {
                             player.seekTo(0L);
                         } else if (player.getCurrentPosition() > mediaList.get(0).trimStart) {
                             player.seekTo(0L);
